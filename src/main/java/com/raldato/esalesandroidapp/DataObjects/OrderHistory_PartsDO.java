@@ -1,0 +1,120 @@
+package com.raldato.esalesandroidapp.DataObjects;
+
+import android.util.Log;
+
+import com.raldato.esalesandroidapp.BusinessObjects.OpenSalesEquipmentBO;
+import com.raldato.esalesandroidapp.UI.Constants.AppConstants;
+import com.raldato.esalesandroidapp.UI.Helpers.CDHelper;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class OrderHistory_PartsDO extends BaseDO
+{
+	public String customerCode;
+
+	public long paging_PageStart;
+	public long paging_RowCount;
+	public long totalNoOfRows_WRT_Paging;
+
+	public String sorting_SortBy;
+	public String sorting_SortDirection;
+
+	public ArrayList<String> filteringValues;
+
+	public ArrayList<OpenSalesEquipmentBO> openSalesEquipmentBOs;
+
+	public OrderHistory_PartsDO()
+	{
+		// Three fixed slots read by requestParameters: 0 order number, 1 order date, 2 status.
+		// setTheValue_For_FilteringValues can only replace them, so they must exist first.
+		filteringValues = new ArrayList<String>();
+		filteringValues.add(null);
+		filteringValues.add(null);
+		filteringValues.add(null);
+	}
+
+	@Override
+	public void parse() 
+	{
+		openSalesEquipmentBOs = new ArrayList<OpenSalesEquipmentBO>();
+		
+		JSONObject outputObj = (JSONObject) jsonResponse;
+		
+		JSONArray dataArray = outputObj.optJSONArray("GetPartsOrderHistoryResult");
+		if(dataArray!=null)
+		{
+			for(int i=0;i<dataArray.length();i++)
+			{
+				JSONObject object = dataArray.optJSONObject(i);
+				
+				OpenSalesEquipmentBO openSalesEquipmentBO = new OpenSalesEquipmentBO();
+				openSalesEquipmentBO.parse(object);
+				
+				openSalesEquipmentBOs.add(openSalesEquipmentBO);
+				
+				// Only the first non-zero TotalRecords is taken. The field is not reset here, so a
+				// reused instance keeps the earlier total across pages, and an empty page leaves
+				// it as it was.
+				if(totalNoOfRows_WRT_Paging == 0)
+					totalNoOfRows_WRT_Paging = object.optLong("TotalRecords", 0);
+			}
+		}
+	}
+
+	@Override
+	public String baseURL() 
+	{
+		return CDHelper.whatsTheBaseURLString() + AppConstants.PATH_CUSTOMERS;
+	}
+
+	@Override
+	public String methodName() 
+	{
+		return "customer/parts/orderhistory";
+	}
+
+	@Override
+	public JSONObject requestParameters()
+	{
+		JSONObject requestJson = new JSONObject();
+		try
+		{
+			requestJson.put("accesstoken", accessTokenAsRequest);
+			requestJson.put("userid", userIdAsRequest);
+			requestJson.put("customercode", customerCode);
+
+			requestJson.put("pagestart", paging_PageStart);
+			requestJson.put("rowcount", paging_RowCount);
+
+			requestJson.put("sortby", sorting_SortBy);
+			requestJson.put("sortdirection", sorting_SortDirection);
+
+			// A null filter goes out as an empty string, not as a missing key.
+			requestJson.put("ordernumber", (filteringValues.get(0)==null)? "" : filteringValues.get(0));
+			requestJson.put("orderdate", (filteringValues.get(1)==null)? "" : filteringValues.get(1));
+			requestJson.put("status", (filteringValues.get(2)==null)? "" : filteringValues.get(2));
+			requestJson.put("companylist", companyListAsRequest);
+
+			return requestJson;
+		}
+		catch (JSONException e)
+		{
+			Log.e("", e.toString());
+			return requestJson;
+		}
+	}
+
+	/**
+	 * Null is ignored, so a filter cannot be cleared through this method. The index must be 0 to
+	 * 2, otherwise set throws IndexOutOfBoundsException.
+	 */
+	public void setTheValue_For_FilteringValues(String theFilterValue, int index)
+	{
+		if(theFilterValue!=null)
+			filteringValues.set(index, theFilterValue);
+	}
+}
