@@ -291,7 +291,7 @@ public class CDHelper {
     // ProductCategories     ===========================================================================================================
     public static boolean isProductCategoriesSaved() {
 
-        ArrayList<ProductCategory> productCategoryObjects = (ArrayList<ProductCategory>) allObjects_From_CD_For_EntityName(PRODUCTCATEGORY);
+        List<ProductCategory> productCategoryObjects = (List<ProductCategory>) allObjects_From_CD_For_EntityName(PRODUCTCATEGORY);
         return (productCategoryObjects != null && productCategoryObjects.size() > 0);
     }
 
@@ -343,7 +343,7 @@ public class CDHelper {
     // Manufacturers     =============================================================================================================
     public static boolean isManufacturersSaved() {
 
-        ArrayList<Manufacturers> manufacturersObjects = (ArrayList<Manufacturers>) allObjects_From_CD_For_EntityName(MANUFACTURERS);
+        List<Manufacturers> manufacturersObjects = (List<Manufacturers>) allObjects_From_CD_For_EntityName(MANUFACTURERS);
         return (manufacturersObjects != null && manufacturersObjects.size() > 0);
     }
 
@@ -380,7 +380,7 @@ public class CDHelper {
     // LineOfBusiness    =============================================================================================================
     public static boolean isLineOfBusinessSaved() {
 
-        ArrayList<LineOfBusiness> lineOfBusinessObjects = (ArrayList<LineOfBusiness>) allObjects_From_CD_For_EntityName(LINEOFBUSINESS);
+        List<LineOfBusiness> lineOfBusinessObjects = (List<LineOfBusiness>) allObjects_From_CD_For_EntityName(LINEOFBUSINESS);
         return (lineOfBusinessObjects != null && lineOfBusinessObjects.size() > 0);
     }
 
@@ -418,7 +418,7 @@ public class CDHelper {
     // ModelCodes        =============================================================================================================
     public static boolean isModelCodesSaved() {
 
-        ArrayList<ModelCodes> modelCodesObjects = (ArrayList<ModelCodes> ) allObjects_From_CD_For_EntityName(MODELCODES);
+        List<ModelCodes> modelCodesObjects = (List<ModelCodes> ) allObjects_From_CD_For_EntityName(MODELCODES);
         return (modelCodesObjects != null && modelCodesObjects.size() > 0);
     }
 
@@ -455,7 +455,7 @@ public class CDHelper {
     // EquipmentOffice   =============================================================================================================
     public static boolean isEquipmentOfficeSaved() {
 
-        ArrayList<EquipmentOffice> equipmentOfficeObjects = (ArrayList<EquipmentOffice>)allObjects_From_CD_For_EntityName(EQUIPMENTOFFICE);
+        List<EquipmentOffice> equipmentOfficeObjects = (List<EquipmentOffice>)allObjects_From_CD_For_EntityName(EQUIPMENTOFFICE);
         return (equipmentOfficeObjects != null && equipmentOfficeObjects.size() > 0);
     }
 
@@ -490,7 +490,7 @@ public class CDHelper {
     // RentalCategory    =============================================================================================================
     public static boolean isRentalCategorySaved() {
 
-        ArrayList<RentalCategory> rentalCategoryObjects = (ArrayList<RentalCategory>)allObjects_From_CD_For_EntityName(RENTALCATEGORY);
+        List<RentalCategory> rentalCategoryObjects = (List<RentalCategory>)allObjects_From_CD_For_EntityName(RENTALCATEGORY);
         return (rentalCategoryObjects != null && rentalCategoryObjects.size() > 0);
     }
 

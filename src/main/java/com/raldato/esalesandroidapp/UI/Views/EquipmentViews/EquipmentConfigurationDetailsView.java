@@ -364,7 +364,7 @@ public class EquipmentConfigurationDetailsView extends AppTabBarItemContentView 
                 Resources resources;
 
                 resources = getResources();
-                ArrayList<TextAlignment> cellsAlignments;
+                ArrayList<AppConstants.TextAlignment> cellsAlignments;
                 ArrayList<String> columnTitles;
                 ArrayList<ArrayList> cellStyles;
 
@@ -388,7 +388,7 @@ public class EquipmentConfigurationDetailsView extends AppTabBarItemContentView 
 
                 if (viewCostAccess) {
 
-                    TextAlignment[] TempArrayTextAlign = new TextAlignment[] {
+                    AppConstants.TextAlignment[] TempArrayTextAlign = new AppConstants.TextAlignment[] {
                             TextAlignment_Left,
                             TextAlignment_Left,
                             TextAlignment_Left,
@@ -402,9 +402,9 @@ public class EquipmentConfigurationDetailsView extends AppTabBarItemContentView 
                             TextAlignment_Left,
                             TextAlignment_Left
                     };
-                    cellsAlignments = new ArrayList<TextAlignment>(Arrays.asList(TempArrayTextAlign));
+                    cellsAlignments = new ArrayList<AppConstants.TextAlignment>(Arrays.asList(TempArrayTextAlign));
                 } else {
-                    TextAlignment[] TempArrayTextAlign = new TextAlignment[] {
+                    AppConstants.TextAlignment[] TempArrayTextAlign = new AppConstants.TextAlignment[] {
                             TextAlignment_Left,
                             TextAlignment_Left,
                             TextAlignment_Left,
@@ -416,7 +416,7 @@ public class EquipmentConfigurationDetailsView extends AppTabBarItemContentView 
                             TextAlignment_Left,
                             TextAlignment_Left
                     };
-                    cellsAlignments = new ArrayList<TextAlignment>(Arrays.asList(TempArrayTextAlign));
+                    cellsAlignments = new ArrayList<AppConstants.TextAlignment>(Arrays.asList(TempArrayTextAlign));
                 }
 
                 if (viewCostAccess) {

@@ -1333,17 +1333,15 @@ public class EquipmentDetailsView extends AppTabBarItemContentView implements Un
                     contractNoTextView.setTextColor(Color.GRAY);
                     unAvailable_Available_Dates.addView(contractNoTextView);
                     unAvailable_Available_Dates_Views.add(contractNoTextView);
-                    String availableStartDate = rentalDetailsForRentedEquipmentsBO.unAvailableStartDates.get(0);
-                    availableStartDate = App_UI_Helper.dateString_HavingMonthName(getTheContext(), availableStartDate);
+                    String availableStartDate = App_UI_Helper.dateString_HavingMonthName(getTheContext(), rentalDetailsForRentedEquipmentsBO.unAvailableStartDates.get(0));
                     availableStartDate = getResources().getString(R.string.text130) + " : " + availableStartDate;
                     TextView availableStartDatesTextView = UIUtil.standardTextView(getTheContext(), availableStartDate, lm, tm, width - 2*lm, 0, 12, AppConstants.FONTNAME_HELVETICA_NEUE_55_ROMAN, null);
                     availableStartDatesTextView.setTextColor(Color.BLACK);
                     unAvailable_Available_Dates.addView(availableStartDatesTextView);
                     unAvailable_Available_Dates_Views.add(availableStartDatesTextView);
                     
-                    String availableEndDates = rentalDetailsForRentedEquipmentsBO.unAvailableEndDates.get(0);
+                    String availableEndDates = App_UI_Helper.dateString_HavingMonthName(getTheContext(), rentalDetailsForRentedEquipmentsBO.unAvailableEndDates.get(0));
                     
-                    availableEndDates = App_UI_Helper.dateString_HavingMonthName(getTheContext(), availableEndDates);
                     availableEndDates = getResources().getString(R.string.text303) + " : " + availableEndDates;
                     TextView availableEndDatesTextView = UIUtil.standardTextView(getTheContext(), availableEndDates, lm, tm, width - 2*lm, 0, 12, AppConstants.FONTNAME_HELVETICA_NEUE_55_ROMAN, null);
                     availableEndDatesTextView.setTextColor(Color.RED);

@@ -422,12 +422,12 @@ public class RentalAvailability_ModelNumber_UnitNumber_CalendarView extends Base
 
             Date beginDateOfWeek = startDate;
             for (int i = 0; i < temp; i++) {
-                int beginDay = CalendarHelper.dayOfMonthFromDate(beginDateOfWeek);
+                String beginDay = CalendarHelper.dayOfMonthFromDate(beginDateOfWeek);
                 String beginMonth = CalendarHelper.monthShortFormFromDate(context, beginDateOfWeek);
                 String theDate = beginDay + " " + beginMonth;
 
                 Date endDateOfWeek = CalendarHelper.dateByAddingDaysTo(beginDateOfWeek, 6);
-                int endDay = CalendarHelper.dayOfMonthFromDate(endDateOfWeek);
+                String endDay = CalendarHelper.dayOfMonthFromDate(endDateOfWeek);
                 String endMonth = CalendarHelper.monthShortFormFromDate(context, endDateOfWeek);
 
                 theDate = theDate + " - " + endDay + " " + endMonth;
