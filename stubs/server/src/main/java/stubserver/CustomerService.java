@@ -36,7 +36,7 @@ public class CustomerService {
             "Rental", "Open,Active,Invoiced,Partially Invoiced", "Service", "Open,In Progress");
 
     // Recent sales: orders with an invoice of the last days.
-    private static final int RECENT_DAYS = 90;
+    private static final int RECENT_DAYS = 180;
 
     private static final List<String> DATES = Arrays.asList("QuotationDate", "QuotationExpiryDate", "PlannedStartDate",
             "PlannedEndDate", "PlannedDeliveryDate", "OrderDate", "DeliveryDate", "PromiseDate", "InvoiceDate",
@@ -236,11 +236,15 @@ public class CustomerService {
                 JSONObject row = new JSONObject();
                 row.put("UnitNo", unit.optString("UnitNumber"));
                 row.put("Model", unit.optString("ModelCode"));
-                for (String key : new String[] {"EquipmentType", "PhysicalStatus", "Description", "SerialNo", "MeterType",
-                        "MeterSequence"}) {
+                for (String key : new String[] {"EquipmentType", "PhysicalStatus", "Description", "SerialNo"}) {
                     row.put(key, unit.optString(key));
                 }
-                row.put("TotalMeterReading", unit.optDouble("MeterReading", 0));
+                // The unit's first meter.
+                JSONArray meters = unit.optJSONArray("Meters");
+                JSONObject meter = meters == null || meters.length() == 0 ? new JSONObject() : meters.optJSONObject(0);
+                row.put("MeterType", meter.optString("MeterType"));
+                row.put("MeterSequence", meter.optString("MeterNo"));
+                row.put("TotalMeterReading", meter.optDouble("MeterReading", 0));
                 row.put("TotalServiceOrder", serviceOrders(data, request, unit.optString("UnitNumber")).size());
                 if (Data.matches(row.optString("UnitNo"), request.optString("unitno"))
                         && Data.matches(row.optString("Model"), request.optString("model"))
@@ -291,9 +295,7 @@ public class CustomerService {
             for (JSONObject row : data.rows("warranties")) {
                 if (row.optString("UnitNumber").equalsIgnoreCase(request.optString("unitnumber").trim())) {
                     JSONObject warranty = new JSONObject(row.toString());
-                    LocalDate today = LocalDate.now();
-                    warranty.put("Status", Data.day(row.optString("ExpDate")).isBefore(today) ? "Expired"
-                            : Data.day(row.optString("StartDate")).isAfter(today) ? "Pending" : "Active");
+                    warranty.put("Status", Data.day(row.optString("ExpDate")).isBefore(LocalDate.now()) ? "Expired" : "Active");
                     result.put(warranty);
                 }
             }
@@ -348,7 +350,7 @@ public class CustomerService {
                     data.user(request);
                     JSONObject order = order(data, request, department, request.optString("salesorderno"));
                     return Data.wrap("Get" + department + family + "LinesResult",
-                            dated(order == null ? new ArrayList<>() : orderLines(data, order)));
+                            dated(order == null ? new ArrayList<JSONObject>() : orderLines(data, order)));
                 });
             }
             server.on(path + "invoicelines", request -> {
@@ -529,7 +531,7 @@ public class CustomerService {
         List<JSONObject> quotes = new ArrayList<>();
         for (JSONObject row : data.rows("quotes")) {
             if (row.optString("Department").equals(department)) {
-                quotes.add(new JSONObject(row.toString()));
+                quotes.add(withUnit(data, new JSONObject(row.toString())));
             }
         }
         return quotes;
@@ -549,7 +551,7 @@ public class CustomerService {
     private static List<JSONObject> orders(Data data) throws Exception {
         List<JSONObject> orders = new ArrayList<>();
         for (JSONObject row : data.rows("orders")) {
-            orders.add(new JSONObject(row.toString()));
+            orders.add(withUnit(data, new JSONObject(row.toString())));
         }
         Set<String> contracts = new HashSet<>();
         for (JSONObject contract : data.rows("rentalContracts")) {
@@ -627,7 +629,7 @@ public class CustomerService {
             }
             JSONObject line = new JSONObject();
             line.put("StockNo", contract.optString("UnitNumber"));
-            line.put("ItemType", unit.optString("EquipmentType", "Equipment"));
+            line.put("ItemType", "Equipment");
             line.put("LineType", "Rental");
             line.put("ChargeCode", "");
             line.put("Description", "");
@@ -654,21 +656,27 @@ public class CustomerService {
         return priced(data, lines, order.optString("CustomerCode"));
     }
 
-    /** Completes lines: the unit's model, make, serial and description where a line names a unit, tax and total. */
+    /** Completes a quote, order or line that names a unit (StockNo) with the unit's model, make, serial and description. */
+    private static JSONObject withUnit(Data data, JSONObject row) throws Exception {
+        if (!row.optString("StockNo").isEmpty()) {
+            JSONObject unit = unit(data, row.optString("StockNo"));
+            String[] keys = {"Model", "ModelCode", "Manufacturer", "Manufacturer", "SerialNo", "SerialNo",
+                    "UnitDescription", "Description", "ModelDescription", "ModelDescription"};
+            for (int i = 0; i < keys.length; i += 2) {
+                if (row.optString(keys[i]).isEmpty()) {
+                    row.put(keys[i], unit.optString(keys[i + 1]));
+                }
+            }
+        }
+        return row;
+    }
+
+    /** Completes lines: the unit's keys where a line names a unit, tax and total. */
     private static List<JSONObject> priced(Data data, List<JSONObject> lines, String customerCode) throws Exception {
         JSONObject customer = data.find("customers", "Code", customerCode);
         double taxRate = customer == null ? 0 : customer.optDouble("TaxRate", 0);
         for (JSONObject line : lines) {
-            if (!line.optString("StockNo").isEmpty()) {
-                JSONObject unit = unit(data, line.optString("StockNo"));
-                String[] keys = {"Model", "ModelCode", "Manufacturer", "Manufacturer", "SerialNo", "SerialNo",
-                        "UnitDescription", "Description", "ModelDescription", "ModelDescription"};
-                for (int i = 0; i < keys.length; i += 2) {
-                    if (line.optString(keys[i]).isEmpty()) {
-                        line.put(keys[i], unit.optString(keys[i + 1]));
-                    }
-                }
-            }
+            withUnit(data, line);
             double amount = round(line.optDouble("Amount", 0)), insurance = round(line.optDouble("Insurance", 0));
             double tax = round((amount + insurance) * taxRate);
             line.put("Amount", amount);

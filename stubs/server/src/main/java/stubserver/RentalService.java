@@ -1,8 +1,7 @@
 /*
  * Part of the stand-in for the dealer's backend (see StubServer): eSalesRentalServices.svc — availability of the rental
  * fleet (table "units") against the rental contracts over the asked days, unit details with their configuration,
- * rates and the rental autosuggests; also equipment/rentaldetails and customer/rentedequipment, which read the
- * rental contracts too.
+ * rates and the rental autosuggests; also equipment/rentaldetails, which reads the rental contracts too.
  */
 package stubserver;
 
@@ -131,38 +130,6 @@ public class RentalService {
             JSONObject result = new JSONObject();
             bookings(data, result, contracts, null, null, "UnAvailableFrom", "UnAvailableTo", false);
             return Data.wrap("GetRentalDetailsResult", result);
-        });
-        server.on("eSalesCustomerServices.svc/customer/rentedequipment", request -> {
-            data.user(request);
-            List<JSONObject> rows = new ArrayList<>();
-            for (JSONObject contract : data.rows("rentalContracts")) {
-                if (!contract.optString("CustomerCode").equalsIgnoreCase(request.optString("customercode").trim())
-                        || !current(contract)) {
-                    continue;
-                }
-                JSONObject unit = data.find("units", "UnitNumber", contract.optString("UnitNumber"));
-                unit = unit == null ? new JSONObject() : unit;
-                JSONObject row = new JSONObject();
-                row.put("UnitNo", contract.optString("UnitNumber"));
-                row.put("EquipmentType", unit.optString("EquipmentType"));
-                row.put("Model", unit.optString("ModelCode"));
-                row.put("SerialNo", unit.optString("SerialNo"));
-                row.put("RentalOffice", contract.optString("Office"));
-                row.put("RentalContract", contract.optString("ContractNo"));
-                row.put("Description", unit.optString("Description"));
-                row.put("Duration", ChronoUnit.DAYS.between(Data.day(contract.optString("StartDate")),
-                        Data.day(contract.optString("EndDate"))) + 1);
-                row.put("RentalRate", rates(data, unit).optDouble("Daily", 0));
-                if (Data.matches(row.optString("UnitNo"), request.optString("unitno"))
-                        && Data.matches(row.optString("Model"), request.optString("model"))
-                        && Data.matches(row.optString("RentalContract"), request.optString("rentalcontract"))
-                        && Data.matches(row.optString("SerialNo"), request.optString("serialnumber"))) {
-                    rows.add(row);
-                }
-            }
-            Data.sort(rows, "UnitNo", "ASC");
-            Data.sort(rows, request.optString("sortby").trim(), request.optString("sortdirection"));
-            return Data.wrap("GetEquipmentsRentedByCustomerResult", Data.page(rows, request));
         });
     }
 
