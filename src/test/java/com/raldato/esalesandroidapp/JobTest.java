@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.raldato.esalesandroidapp.UI.Activitys.EntryActivity;
 import com.raldato.esalesandroidapp.UI.Activitys.Splash_Login_ScreenActivity;
+import com.raldato.esalesandroidapp.UI.CommonAppViews.AppTabBarItem;
 import com.raldato.esalesandroidapp.UI.Constants.AppConstants;
 import com.raldato.esalesandroidapp.UI.Helpers.App_UI_Helper;
 
@@ -116,6 +117,29 @@ public abstract class JobTest {
         pointAtServer();
         login("sales", "sales123");
         return next();
+    }
+
+    /** Taps a section in the tab bar. */
+    protected void tab(AppConstants.AppTabBarItemType type) {
+        for (View v : views()) {
+            if (v instanceof AppTabBarItem && ((AppTabBarItem) v).appTabBarItemType == type) {
+                click(v);
+                idle(500);
+                return;
+            }
+        }
+        fail("no tab " + type);
+    }
+
+    /** The shown view of this class (the last one on screen, the top-most), or null. */
+    protected <T extends View> T shown(Class<T> type) {
+        T found = null;
+        for (View v : views()) {
+            if (type.isInstance(v) && v.isShown()) {
+                found = type.cast(v);
+            }
+        }
+        return found;
     }
 
     // --- what the screen shows ---
