@@ -1624,7 +1624,9 @@ public class EntryRelativeLayout
 
     // EquipmentDetailsViewDelegate
     @Override
-    public void equipmentDetailsViewDelegate_HideBottomBarButtons() {}
+    public void equipmentDetailsViewDelegate_HideBottomBarButtons() {
+        appBottomBar.removeButtons_Of_EquipmentDetailsView();
+    }
 
     @Override
     public void equipmentDetailsViewDelegate_ShowCustomerDetailsView(final CustomerBO pCustomerBO) {

@@ -238,6 +238,7 @@ public class EquipmentProductCategoriesView extends AppTabBarItemContentView {
 						
 						removeSubViews();
 					    final TextView label = UIUtil.standardTextView(getTheContext(), getResources().getString(R.string.text204), 0, 0, 0, 0, 30, AppConstants.FONTNAME_HELVETICA_NEUE_LT_REGULAR, null);
+					    addView(label);
 					    label.addOnLayoutChangeListener(new OnLayoutChangeListener()
 					    {
 							@Override

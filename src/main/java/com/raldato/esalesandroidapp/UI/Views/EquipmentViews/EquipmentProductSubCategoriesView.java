@@ -1461,6 +1461,7 @@ public class EquipmentProductSubCategoriesView extends AppTabBarItemContentView 
                         } else {
                             removeSubViews();
                             final TextView label = UIUtil.standardTextView(getTheContext(), getResources().getString(R.string.text149) + " " + productCategoryBO.productCategoryDescription, 0, 0, 0, 0, 30, AppConstants.FONTNAME_HELVETICA_NEUE_LT_REGULAR, null);
+                            addView(label);
                             label.addOnLayoutChangeListener(new OnLayoutChangeListener() {
 
                                 @Override

@@ -81,10 +81,10 @@ public class EquipmentTextOptionTextView extends BaseRelativeLayout {
         radioButton.setId(0);
         segmentedControl.addView(radioButton);
 
-        // The second option button is created but not added to the control
         radioButton = (RadioButton) View.inflate(getTheContext(), R.layout.segmentedcontrol_radiobutton, null);
         radioButton.setText(this.getResources().getString(R.string.text137));
         radioButton.setId(1);
+        segmentedControl.addView(radioButton);
 
         segmentedControl.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
