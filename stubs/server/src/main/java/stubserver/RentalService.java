@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the dealer's backend (see StubServer): eSalesRentalServices.svc — availability of the rental
  * fleet (table "units") against the rental contracts over the asked days, unit details with their configuration,
- * rates and the rental autosuggests; also equipment/rentaldetails, which reads the rental contracts too.
+ * rates and the rental autosuggests; also equipment/rentaldetails, which reads the rental contracts too. Besides the
+ * units of "units", each row of "rentalUnitSeries" stands for Count rental units numbered Prefix + First, First + 1...
  */
 package stubserver;
 
@@ -138,19 +139,32 @@ public class RentalService {
         return wanted.trim().isEmpty() || value.equalsIgnoreCase(wanted.trim());
     }
 
-    /** A unit of the data file; an unknown one is answered with HTTP 404. */
-    private static JSONObject unit(Data data, String unitNumber) {
-        JSONObject unit = data.find("units", "UnitNumber", unitNumber);
-        if (unit == null) {
-            throw new StubServer.HttpError(404);
+    /** The units of "units" and of the series of "rentalUnitSeries". */
+    private static List<JSONObject> units(Data data) throws Exception {
+        List<JSONObject> units = data.rows("units");
+        for (JSONObject series : data.rows("rentalUnitSeries")) {
+            for (int i = 0; i < series.optInt("Count"); i++) {
+                String number = series.optString("Prefix") + (series.optInt("First") + i);
+                units.add(new JSONObject(series.toString()).put("UnitNumber", number));
+            }
         }
-        return unit;
+        return units;
+    }
+
+    /** A unit of the data file; an unknown one is answered with HTTP 404. */
+    private static JSONObject unit(Data data, String unitNumber) throws Exception {
+        for (JSONObject unit : units(data)) {
+            if (unit.optString("UnitNumber").equalsIgnoreCase(unitNumber.trim())) {
+                return unit;
+            }
+        }
+        throw new StubServer.HttpError(404);
     }
 
     /** The rental fleet in an office ("" = all offices), by unit number. */
-    private static List<JSONObject> fleet(Data data, String office) {
+    private static List<JSONObject> fleet(Data data, String office) throws Exception {
         List<JSONObject> units = new ArrayList<>();
-        for (JSONObject unit : data.rows("units")) {
+        for (JSONObject unit : units(data)) {
             if (unit.optString("FleetStatus").equalsIgnoreCase("Rental") && same(unit.optString("CurrentEquipmentOffice"), office)) {
                 units.add(unit);
             }
@@ -267,7 +281,7 @@ public class RentalService {
     }
 
     /** Rental unit numbers (attachments or the others) containing the search key. */
-    private static JSONObject suggestUnits(Data data, JSONObject request, boolean attachments) {
+    private static JSONObject suggestUnits(Data data, JSONObject request, boolean attachments) throws Exception {
         data.user(request);
         JSONArray result = new JSONArray();
         for (JSONObject unit : fleet(data, "")) {
