@@ -268,7 +268,7 @@ public class EquipmentJobsTest extends JobTest {
         text(activity.getString(R.string.text302) + ": RC-5001");
         click(text(R.string.text304));
         waitUntil(() -> shown(CustomerDetailsView.class) != null);
-        assertTrue(shows("Alder Construction"));
+        text("Alder Construction");
     }
 
     @Test
