@@ -1,7 +1,5 @@
 package com.raldato.esalesandroidapp;
 
-import android.location.Address;
-import android.location.Geocoder;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,19 +23,14 @@ import com.raldato.esalesandroidapp.UI.Views.EquipmentViews.AdvancedSearchConten
 import com.raldato.esalesandroidapp.UI.Views.EquipmentViews.LinkedSalesOrdersServiceOrdersView;
 import com.raldato.esalesandroidapp.UI.Views.PartsViews.MiscellaneousLinesView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowChoreographer;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 
@@ -49,31 +42,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 /** J25–J33: a customer's fleet (sold units, warranties, service orders, rented units) and transaction history. */
-@Config(shadows = CustomerHistoryJobsTest.DeviceGeocoder.class)
+@Config(shadows = CustomerJobsTest.DeviceGeocoder.class)
 public class CustomerHistoryJobsTest extends JobTest {
 
     private static final String PARTS_ORDER_HISTORY = "eSalesCustomerServices.svc/customer/parts/orderhistory";
-
-    /** The device's geocoder, which finds every customer address (the customer summary places it on its map). */
-    @Implements(Geocoder.class)
-    public static class DeviceGeocoder {
-        @Implementation
-        protected List<Address> getFromLocationName(String locationName, int maxResults) {
-            Address address = new Address(Locale.US);
-            address.setLatitude(47.2529);
-            address.setLongitude(-122.4443);
-            return Collections.singletonList(address);
-        }
-    }
-
-    /**
-     * The fleet, linked service orders and transaction history views ask for a new layout on every layout pass; with
-     * each frame run as soon as it is asked for, the looper would never come to rest, so here frames wait for the clock.
-     */
-    @Before
-    public void framesFollowTheClock() {
-        ShadowChoreographer.setPaused(true);
-    }
 
     @Test
     public void j25SoldEquipmentAndTheirWarranties() {

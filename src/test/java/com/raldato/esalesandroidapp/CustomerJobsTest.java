@@ -1,7 +1,6 @@
 package com.raldato.esalesandroidapp;
 
 import android.Manifest;
-import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -49,15 +48,12 @@ import com.raldato.esalesandroidapp.UI.Views.CustomerViews.ShowContactsView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.LocalDate;
@@ -79,16 +75,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J11–J24: the Customer tab — finding customers, their summary, contacts, account, sales, aging and receivables. */
 @Config(shadows = CustomerJobsTest.DeviceGeocoder.class)
 public class CustomerJobsTest extends JobTest {
-
-    /**
-     * The field search block once Show More is tapped (CustomersView.onLayout resizes it on every pass) and the aging
-     * pop-up (its onLayout posts a requestLayout) ask for a new layout on every layout pass; with each frame run as soon
-     * as it is asked for, the looper would never come to rest, so here frames wait for the clock as on a device.
-     */
-    @Before
-    public void framesFollowTheClock() {
-        ShadowChoreographer.setPaused(true);
-    }
 
     @Test
     public void j11SearchCustomersByTheFieldsOfTheSearchBlock() {
@@ -492,16 +478,6 @@ public class CustomerJobsTest extends JobTest {
     /** A date some days back as the tables show it. */
     private static String day(int daysAgo) {
         return LocalDate.now().minusDays(daysAgo).format(DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.ENGLISH));
-    }
-
-    /** The app's alerts carry their text as the title: reads it and taps OK. */
-    private String closeTitle() {
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        String title = shadowOf(dialog).getTitle().toString();
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle(100);
-        return title;
     }
 
     /** Taps a segment of a panel's segmented control. */

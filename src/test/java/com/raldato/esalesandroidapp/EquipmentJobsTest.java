@@ -1,6 +1,5 @@
 package com.raldato.esalesandroidapp;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -45,8 +44,6 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -64,14 +61,8 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(shadows = EquipmentJobsTest.DeviceGeocoder.class)
 public class EquipmentJobsTest extends JobTest {
 
-    /**
-     * The unit details view asks for a new layout on every layout pass (EquipmentDetailsView.onLayout posts a
-     * requestLayout); with each frame run as soon as it is asked for, the looper would never come to rest, so here
-     * frames wait for the clock as on a device.
-     */
     @Before
-    public void framesFollowTheClock() {
-        ShadowChoreographer.setPaused(true);
+    public void placesOfTheDevicesGeocoder() {
         DeviceGeocoder.places = server.data.rows("places");
     }
 
@@ -283,7 +274,7 @@ public class EquipmentJobsTest extends JobTest {
     @Test
     public void j48ViewAUnitsLinkedSalesAndServiceOrders() {
         details("EXCAV", "EX200");
-        text("(R-1001)");
+        text("55 Alder Road, Tacoma, WA 98402, USA");
         touch(field(R.string.text214));
         type(field(R.string.text214), "3002");
         tapRow("S-3002");
@@ -700,15 +691,5 @@ public class EquipmentJobsTest extends JobTest {
 
     private Bitmap bitmap(ImageView view) {
         return ((BitmapDrawable) view.getDrawable()).getBitmap();
-    }
-
-    /** The title of the shown alert (the app puts some messages there), after which its button is tapped. */
-    private String closeTitle() {
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        String title = shadowOf(dialog).getTitle().toString();
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle(100);
-        return title;
     }
 }

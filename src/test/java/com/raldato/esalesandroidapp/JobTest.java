@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -51,6 +52,9 @@ public abstract class JobTest {
 
     @Before
     public void startServer() throws Exception {
+        // Several views ask for a new layout on every layout pass; with each frame run as soon as it is asked for, the
+        // looper would never come to rest, so frames wait for the clock as on a device.
+        ShadowChoreographer.setPaused(true);
         Field instance = App_UI_Helper.class.getDeclaredField("myInstance");
         instance.setAccessible(true);
         instance.set(null, null);
@@ -267,6 +271,16 @@ public abstract class JobTest {
     protected String alert() {
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         return shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString();
+    }
+
+    /** The title of the shown alert (the app puts most of its messages there), after which its button is tapped. */
+    protected String closeTitle() {
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        String title = shadowOf(dialog).getTitle().toString();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(100);
+        return title;
     }
 
     /** Reads the alert, then taps its button. */

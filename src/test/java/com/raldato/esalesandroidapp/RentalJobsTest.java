@@ -1,7 +1,5 @@
 package com.raldato.esalesandroidapp;
 
-import android.location.Address;
-import android.location.Geocoder;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,52 +25,23 @@ import com.raldato.esalesandroidapp.UI.Views.RentalViews.FindUnitNumberView;
 import com.raldato.esalesandroidapp.UI.Views.RentalViews.RentalAvailabilityCategoryCodeView;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J50–J59 and J34: the Rental tab's availability of the rental fleet, and a booking's contract history. */
-@Config(shadows = RentalJobsTest.DeviceGeocoder.class)
+@Config(shadows = CustomerJobsTest.DeviceGeocoder.class)
 public class RentalJobsTest extends JobTest {
-
-    /** The device's geocoder, which finds every customer address (the customer summary places it on its map). */
-    @Implements(Geocoder.class)
-    public static class DeviceGeocoder {
-        @Implementation
-        protected List<Address> getFromLocationName(String locationName, int maxResults) {
-            Address address = new Address(Locale.US);
-            address.setLatitude(47.2529);
-            address.setLongitude(-122.4443);
-            return Collections.singletonList(address);
-        }
-    }
-
-    /**
-     * The unit details and transaction history views ask for a new layout on every layout pass; with each frame run as
-     * soon as it is asked for, the looper would never come to rest, so here frames wait for the clock as on a device.
-     */
-    @Before
-    public void framesFollowTheClock() {
-        ShadowChoreographer.setPaused(true);
-    }
 
     @Test
     public void j50AvailabilityByModel() {
@@ -357,14 +326,6 @@ public class RentalJobsTest extends JobTest {
     /** Taps Find in one of the three search blocks. */
     private void find(Class<? extends View> block) {
         click(inside(shown(block), activity.getString(R.string.text77)));
-    }
-
-    /** The app's alerts carry their text as the title: reads it and taps OK. */
-    private String closeTitle() {
-        alert();
-        String title = shadowOf(ShadowDialog.getLatestDialog()).getTitle().toString();
-        closeAlert();
-        return title;
     }
 
     /** The calendar's current-office field: types into it and taps the office's suggestion. */

@@ -1,6 +1,5 @@
 package com.raldato.esalesandroidapp;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -161,7 +160,7 @@ public class SessionJobsTest extends JobTest {
         idle(19 * 60 * 1000);
         assertFalse(alertShown());
         idle(60 * 1000);
-        assertEquals(activity.getString(R.string.text399), closeTitledAlert());
+        assertEquals(activity.getString(R.string.text399), closeTitle());
         assertTrue(next() instanceof Splash_Login_ScreenActivity);
         text(R.string.text3);
     }
@@ -275,7 +274,7 @@ public class SessionJobsTest extends JobTest {
         idle(15 * 60 * 1000);
         assertFalse(alertShown());
         idle(5 * 60 * 1000);
-        assertEquals(activity.getString(R.string.text399), closeTitledAlert());
+        assertEquals(activity.getString(R.string.text399), closeTitle());
     }
 
     @Test
@@ -285,13 +284,13 @@ public class SessionJobsTest extends JobTest {
         click(navBarButton(false));
         waitUntil(CDHelper::isRentalCategorySaved);
         idle(20 * 60 * 1000);
-        closeTitledAlert();
+        closeTitle();
         next();
         login("sales", "sales123");
         next();
         assertTrue(CDHelper.isManufacturersSaved());
         idle(20 * 60 * 1000);
-        closeTitledAlert();
+        closeTitle();
         next();
         login("clerk", "clerk123");
         next();
@@ -330,16 +329,6 @@ public class SessionJobsTest extends JobTest {
 
     private boolean alertShown() {
         return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
-    }
-
-    /** The idle time-out alert puts its text in the title: reads it, then taps OK. */
-    private String closeTitledAlert() {
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        String title = shadowOf(dialog).getTitle().toString();
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle(100);
-        return title;
     }
 
     private Switch rememberMe() {
