@@ -1,7 +1,5 @@
 package com.raldato.esalesandroidapp;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -426,10 +424,7 @@ public class CustomerHistoryJobsTest extends JobTest {
         }
         AppScrollView list = (AppScrollView) item.getParent();
         y -= list.getScrollY();
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, y, 0));
-        idle(100);
+        touchAt(list, 10, y);
     }
 
     private Button findButton(String label) {
@@ -452,18 +447,6 @@ public class CustomerHistoryJobsTest extends JobTest {
             }
         }
         return found;
-    }
-
-    private static List<View> all(ViewGroup group) {
-        List<View> all = new ArrayList<>();
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            all.add(child);
-            if (child instanceof ViewGroup) {
-                all.addAll(all((ViewGroup) child));
-            }
-        }
-        return all;
     }
 
     @SuppressWarnings("unchecked")

@@ -9,9 +9,7 @@ import android.database.MatrixCursor;
 import android.location.Address;
 import android.location.Geocoder;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.provider.ContactsContract;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -674,11 +672,8 @@ public class CustomerJobsTest extends JobTest {
         while (!(list instanceof AppScrollView)) {
             list = (View) list.getParent();
         }
-        long now = SystemClock.uptimeMillis();
         float y = row.getY() + row.getHeight() / 2f - list.getScrollY();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, y, 0));
-        idle(100);
+        touchAt(list, 10, y);
     }
 
     /** The phone's address book: the contacts provider answers with these names (READ_CONTACTS granted). */
@@ -784,17 +779,5 @@ public class CustomerJobsTest extends JobTest {
             }
         }
         return texts;
-    }
-
-    /** A view and all inside it, depth first (the order they are drawn in). */
-    private static List<View> all(View root) {
-        List<View> all = new ArrayList<>();
-        all.add(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                all.addAll(all(((ViewGroup) root).getChildAt(i)));
-            }
-        }
-        return all;
     }
 }

@@ -149,8 +149,13 @@ public abstract class JobTest {
     // --- what the screen shows ---
 
     protected List<View> views() {
+        return all(activity.getWindow().getDecorView());
+    }
+
+    /** The view and every view inside it. */
+    protected static List<View> all(View root) {
         List<View> all = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), all);
+        collect(root, all);
         return all;
     }
 
@@ -225,9 +230,14 @@ public abstract class JobTest {
 
     /** A finger down and up on the view, for views that listen to touches rather than clicks. */
     protected void touch(View view) {
+        touchAt(view, 1, 1);
+    }
+
+    /** A finger down and up at a point of the view (the app's lists take a touch on the list at a row's height). */
+    protected void touchAt(View view, float x, float y) {
         long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         idle(100);
     }
 

@@ -309,10 +309,7 @@ public class PartsJobsTest extends JobTest {
         }
         AppScrollView list = (AppScrollView) item.getParent();
         y -= list.getScrollY();
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, y, 0));
-        idle(100);
+        touchAt(list, 10, y);
     }
 
     /** The filter chips above the results. */
@@ -384,17 +381,5 @@ public class PartsJobsTest extends JobTest {
             }
         }
         return texts;
-    }
-
-    private static List<View> all(ViewGroup group) {
-        List<View> all = new ArrayList<>();
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            all.add(child);
-            if (child instanceof ViewGroup) {
-                all.addAll(all((ViewGroup) child));
-            }
-        }
-        return all;
     }
 }

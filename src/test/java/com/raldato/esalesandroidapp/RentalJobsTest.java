@@ -1,7 +1,5 @@
 package com.raldato.esalesandroidapp;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -359,11 +357,8 @@ public class RentalJobsTest extends JobTest {
             list.scrollTo(0, bottom - list.getHeight());
             idle(100);
         }
-        long now = SystemClock.uptimeMillis();
         float y = row.getY() + row.getHeight() / 2f - list.getScrollY();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, y, 0));
-        idle(100);
+        touchAt(list, 10, y);
     }
 
     /** The shown suggestion row containing the text, or null. */

@@ -388,11 +388,8 @@ public class SessionJobsTest extends JobTest {
         while (!(list instanceof AppScrollView)) {
             list = (View) list.getParent();
         }
-        long now = SystemClock.uptimeMillis();
         float y = row.getY() + row.getHeight() / 2f;
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, y, 0));
-        idle(100);
+        touchAt(list, 10, y);
     }
 
     @SuppressWarnings("unchecked")
