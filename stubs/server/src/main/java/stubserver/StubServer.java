@@ -2,7 +2,7 @@
  * Stand-in for the dealer's backend service, which can't be had here: a small working replacement that answers
  * the app's requests (contract: the DataObjects under src/main/java/.../DataObjects) from the plain data file
  * data.json beside it. Every answer is computed from the request and the data.
- * Start: mvn -q -f stubs/server/pom.xml exec:java -Dport=8080   (base URL for the app: http://127.0.0.1:8080/e360/Service/)
+ * Start: mvn -q -f stubs/server/pom.xml compile exec:java -Dport=8080   (base URL for the app: http://127.0.0.1:8080/e360/Service/)
  */
 package stubserver;
 
