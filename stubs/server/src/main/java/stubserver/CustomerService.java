@@ -262,10 +262,8 @@ public class CustomerService {
             JSONObject customer = customer(data, request);
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject contract : data.rows("rentalContracts")) {
-                LocalDate start = Data.day(contract.optString("StartDate")), end = Data.day(contract.optString("EndDate"));
                 if (customer == null || !contract.optString("CustomerCode").equalsIgnoreCase(customer.optString("Code"))
-                        || !contract.optString("Status").equalsIgnoreCase("Open")
-                        || start.isAfter(LocalDate.now()) || end.isBefore(LocalDate.now())) {
+                        || !RentalService.current(contract)) {
                     continue;
                 }
                 JSONObject unit = unit(data, contract.optString("UnitNumber"));
@@ -277,8 +275,9 @@ public class CustomerService {
                 row.put("RentalOffice", contract.optString("Office"));
                 row.put("RentalContract", contract.optString("ContractNo"));
                 row.put("Description", unit.optString("Description"));
-                row.put("Duration", ChronoUnit.DAYS.between(start, end) + 1);
-                row.put("RentalRate", dailyRate(data, unit));
+                row.put("Duration", ChronoUnit.DAYS.between(Data.day(contract.optString("StartDate")),
+                        Data.day(contract.optString("EndDate"))) + 1);
+                row.put("RentalRate", RentalService.rates(data, unit).optDouble("Daily", 0));
                 if (Data.matches(row.optString("UnitNo"), request.optString("unitno"))
                         && Data.matches(row.optString("Model"), request.optString("model"))
                         && Data.matches(row.optString("RentalContract"), request.optString("rentalcontract"))
@@ -634,8 +633,8 @@ public class CustomerService {
             line.put("ChargeCode", "");
             line.put("Description", "");
             line.put("Quantity", days);
-            line.put("YourPrice", dailyRate(data, unit));
-            line.put("Amount", dailyRate(data, unit) * days);
+            line.put("YourPrice", RentalService.rates(data, unit).optDouble("Daily", 0));
+            line.put("Amount", RentalService.rates(data, unit).optDouble("Daily", 0) * days);
             line.put("Insurance", insurance * days);
             lines.add(line);
         }
@@ -804,15 +803,6 @@ public class CustomerService {
     private static JSONObject unit(Data data, String unitNumber) {
         JSONObject unit = data.find("units", "UnitNumber", unitNumber);
         return unit == null ? new JSONObject() : unit;
-    }
-
-    /** The daily rate of a unit's model, else of its rental category (table "rentalRates"). */
-    private static double dailyRate(Data data, JSONObject unit) {
-        JSONObject rates = data.find("rentalRates", "Code", unit.optString("ModelCode"));
-        if (rates == null) {
-            rates = data.find("rentalRates", "Code", unit.optString("RentalCategory"));
-        }
-        return rates == null ? 0 : rates.optDouble("Daily", 0);
     }
 
     /** Sorts by the request's sortby and sortdirection, gives its page and sends the dates. */

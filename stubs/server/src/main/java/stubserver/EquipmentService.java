@@ -8,7 +8,6 @@ package stubserver;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -314,7 +313,7 @@ public class EquipmentService {
     }
 
     /** A unit's configuration: its base unit (itself when it is configured on none) and every unit configured on that. */
-    private static List<JSONObject> configuration(Data data, JSONObject unit) {
+    static List<JSONObject> configuration(Data data, JSONObject unit) {
         JSONObject base = unit.optString("ConfiguredOn").isEmpty() ? unit
                 : data.find("units", "UnitNumber", unit.optString("ConfiguredOn"));
         List<JSONObject> members = new ArrayList<>();
@@ -330,12 +329,8 @@ public class EquipmentService {
 
     /** "Rented" while an open rental contract holds the unit today, else "Available" (rental fleet) or "". */
     private static String rentalStatus(Data data, JSONObject unit) {
-        LocalDate today = LocalDate.now();
         for (JSONObject contract : data.rows("rentalContracts")) {
-            if (contract.optString("UnitNumber").equalsIgnoreCase(unit.optString("UnitNumber"))
-                    && !contract.optString("Status").equalsIgnoreCase("Closed")
-                    && !Data.day(contract.optString("StartDate")).isAfter(today)
-                    && !Data.day(contract.optString("EndDate")).isBefore(today)) {
+            if (contract.optString("UnitNumber").equalsIgnoreCase(unit.optString("UnitNumber")) && RentalService.current(contract)) {
                 return "Rented";
             }
         }

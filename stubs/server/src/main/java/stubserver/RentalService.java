@@ -57,7 +57,7 @@ public class RentalService {
             JSONObject result = availability(data, unit, from, to, true);
             // The whole configuration, the asked unit included: the attachment lookup searches it for that unit.
             JSONArray configuration = new JSONArray();
-            for (JSONObject member : configuration(data, unit)) {
+            for (JSONObject member : EquipmentService.configuration(data, unit)) {
                 configuration.put(availability(data, member, from, to, true));
             }
             result.put("Configuration", configuration);
@@ -173,22 +173,8 @@ public class RentalService {
         return units;
     }
 
-    /** A unit's configuration: its base unit followed by the attachments configured on that base. */
-    private static List<JSONObject> configuration(Data data, JSONObject unit) {
-        JSONObject base = unit.optString("ConfiguredOn").isEmpty() ? unit
-                : data.find("units", "UnitNumber", unit.optString("ConfiguredOn"));
-        List<JSONObject> members = new ArrayList<>();
-        members.add(base);
-        for (JSONObject other : data.rows("units")) {
-            if (other.optString("ConfiguredOn").equalsIgnoreCase(base.optString("UnitNumber"))) {
-                members.add(other);
-            }
-        }
-        return members;
-    }
-
     /** The rates of a unit's model, else of its rental category (none: an empty object). */
-    private static JSONObject rates(Data data, JSONObject unit) {
+    static JSONObject rates(Data data, JSONObject unit) {
         JSONObject rates = data.find("rentalRates", "Code", unit.optString("ModelCode"));
         if (rates == null) {
             rates = data.find("rentalRates", "Code", unit.optString("RentalCategory"));
@@ -209,7 +195,7 @@ public class RentalService {
     }
 
     /** An open contract whose days include today. */
-    private static boolean current(JSONObject contract) {
+    static boolean current(JSONObject contract) {
         LocalDate today = LocalDate.now();
         return contract.optString("Status").equalsIgnoreCase("Open")
                 && !Data.day(contract.optString("StartDate")).isAfter(today)
