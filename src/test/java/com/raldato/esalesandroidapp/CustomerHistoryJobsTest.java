@@ -29,7 +29,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 
 import stubserver.StubServer;
@@ -208,7 +207,7 @@ public class CustomerHistoryJobsTest extends JobTest {
     public void aStatusFilterNarrowsTheListAndCancelKeepsThePreviousOne() throws Exception {
         partsOrderHistory();
         CountDownLatch answer = new CountDownLatch(1);
-        StubServer.Handler history = route(PARTS_ORDER_HISTORY);
+        StubServer.Handler history = server.route(PARTS_ORDER_HISTORY);
         server.on(PARTS_ORDER_HISTORY, request -> {
             answer.await();
             return history.handle(request);
@@ -447,12 +446,5 @@ public class CustomerHistoryJobsTest extends JobTest {
             }
         }
         return found;
-    }
-
-    @SuppressWarnings("unchecked")
-    private StubServer.Handler route(String path) throws Exception {
-        Field routes = StubServer.class.getDeclaredField("routes");
-        routes.setAccessible(true);
-        return ((Map<String, StubServer.Handler>) routes.get(server)).get(path);
     }
 }

@@ -53,7 +53,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -62,7 +61,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -464,13 +462,9 @@ public class CustomerJobsTest extends JobTest {
     }
 
     /** What the server answers the app's session for a customer (the operation's own computation, e.g. per year of today). */
-    @SuppressWarnings("unchecked")
     private JSONObject answer(String method, String customerCode) throws Exception {
-        Field routes = StubServer.class.getDeclaredField("routes");
-        routes.setAccessible(true);
-        StubServer.Handler handler = ((Map<String, StubServer.Handler>) routes.get(server)).get("eSalesCustomerServices.svc/" + method);
-        return handler.handle(new JSONObject().put("accesstoken", App_UI_Helper.getInstance().loginDO.accessToken())
-                .put("companylist", new JSONArray().put("100")).put("customercode", customerCode));
+        return server.route("eSalesCustomerServices.svc/" + method).handle(new JSONObject()
+                .put("accesstoken", App_UI_Helper.getInstance().loginDO.accessToken()).put("companylist", new JSONArray().put("100")).put("customercode", customerCode));
     }
 
     /** A date some days back as the tables show it. */

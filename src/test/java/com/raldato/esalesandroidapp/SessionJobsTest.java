@@ -31,9 +31,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.Locale;
-import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -205,7 +203,7 @@ public class SessionJobsTest extends JobTest {
     public void j10CancelARunningLogin() throws Exception {
         launch();
         pointAtServer();
-        StubServer.Handler login = route(LOGIN);
+        StubServer.Handler login = server.route(LOGIN);
         AtomicBoolean received = new AtomicBoolean();
         CountDownLatch cancelled = new CountDownLatch(1);
         AtomicLong answeredAt = new AtomicLong();
@@ -392,16 +390,9 @@ public class SessionJobsTest extends JobTest {
         touchAt(list, 10, y);
     }
 
-    @SuppressWarnings("unchecked")
-    private StubServer.Handler route(String path) throws Exception {
-        Field routes = StubServer.class.getDeclaredField("routes");
-        routes.setAccessible(true);
-        return ((Map<String, StubServer.Handler>) routes.get(server)).get(path);
-    }
-
     /** Counts the calls of one operation the server answers as before. */
     private AtomicInteger counted(String path) throws Exception {
-        StubServer.Handler handler = route(path);
+        StubServer.Handler handler = server.route(path);
         AtomicInteger calls = new AtomicInteger();
         server.on(path, request -> {
             calls.incrementAndGet();

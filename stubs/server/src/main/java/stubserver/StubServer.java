@@ -60,6 +60,11 @@ public class StubServer {
         routes.put(path, handler);
     }
 
+    /** The handler registered under a path (so that a caller may wrap it), or null. */
+    public Handler route(String path) {
+        return routes.get(path);
+    }
+
     /** Starts listening on 127.0.0.1; port 0 takes a free one. */
     public StubServer start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
