@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -84,8 +83,6 @@ public class SimpleTooltip {
         private final Context context;
         private View anchorView;
         private CharSequence text;
-        // Only Gravity.BOTTOM is used, and the tooltip always opens below the anchor.
-        private int gravity = Gravity.BOTTOM;
         private OnDismissListener onDismissListener;
         private OnShowListener onShowListener;
 
@@ -103,8 +100,8 @@ public class SimpleTooltip {
             return this;
         }
 
+        /** Callers pass only Gravity.BOTTOM, and the tooltip always opens below the anchor. */
         public Builder gravity(int gravity) {
-            this.gravity = gravity;
             return this;
         }
 
