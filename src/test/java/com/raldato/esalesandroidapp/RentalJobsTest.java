@@ -30,6 +30,11 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicLong;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -181,11 +186,27 @@ public class RentalJobsTest extends JobTest {
     }
 
     @Test
-    public void j59EquipmentDetailsOfAUnit() {
-        byUnit("R-1001");
+    public void j59EquipmentDetailsOfAUnit() throws Exception {
+        // The details open on the model's first unit and then move to R-1002; the first unit's meter readings are
+        // held until R-1002's details have arrived.
+        String meters = "eSalesEquipmentServices.svc/equipment/meters";
+        StubServer.Handler handler = server.route(meters);
+        CountDownLatch shown = new CountDownLatch(1);
+        AtomicLong answeredAt = new AtomicLong();
+        server.on(meters, request -> {
+            if (!request.optString("unitnumber").equals("R-1002")) {
+                shown.await(15, TimeUnit.SECONDS);
+                answeredAt.set(System.currentTimeMillis());
+            }
+            return handler.handle(request);
+        });
+        byUnit("R-1002");
         click(text(R.string.text251));
         idle(500);
-        waitUntil(() -> shown(EquipmentDetailsView.class) != null && !containing("CATEX20001037").isEmpty());
+        waitUntil(() -> shown(EquipmentDetailsView.class) != null && !containing("CATEX20001074").isEmpty());
+        shown.countDown();
+        waitUntil(() -> answeredAt.get() > 0 && System.currentTimeMillis() - answeredAt.get() > 1000);
+        assertFalse(containing("CATEX20001074").isEmpty());
     }
 
     @Test

@@ -148,6 +148,9 @@ public class EquipmentDetailsShowMapView extends BaseRelativeLayout implements F
         equipmentDetailsDO = data;
         // Clearing the readings makes the next marker fetch meter readings again instead of
         // reusing the old item's.
+        if (equipmentMeterReadings != null) {
+            equipmentMeterReadings.cancelRequest();
+        }
         equipmentMeterReadings = null;
         callOutView = null;
         coloredView = null;
