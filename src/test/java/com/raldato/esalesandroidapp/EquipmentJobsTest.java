@@ -1,10 +1,17 @@
 package com.raldato.esalesandroidapp;
 
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Address;
 import android.location.Geocoder;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -39,10 +46,15 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -197,16 +209,69 @@ public class EquipmentJobsTest extends JobTest {
     }
 
     @Test
-    public void j42SaveAUnitPhotoToTheGallery() {
+    public void j42SaveAUnitPhotoToTheGallery() throws IOException {
         details("EXCAV", "EX200");
         EquipmentDetailsShowImageView photo = shown(EquipmentDetailsShowImageView.class);
         waitUntil(() -> medium(photo) != null);
         click(photo);
         idle(400);
         waitUntil(() -> medium(shown(ShowEnlargedImageView.class)) != null);
+        Gallery gallery = Robolectric.setupContentProvider(Gallery.class, "media");
         click(text(R.string.text406));
-        // Robolectric keeps no media store: MediaStore.insertImage gives null, which the app reports as not saved.
-        assertEquals(activity.getString(R.string.text407), closeTitle());
+        assertEquals(activity.getString(R.string.text408), closeTitle());
+        assertEquals(1, gallery.images.size());
+        assertEquals("image/jpeg", gallery.images.get(0).getAsString(MediaStore.MediaColumns.MIME_TYPE));
+        byte[] saved = Files.readAllBytes(gallery.files.get(0).toPath());
+        assertTrue(saved.length > 1000 && saved[0] == (byte) 0xFF && saved[1] == (byte) 0xD8);
+    }
+
+    /** The device's gallery (the media store): keeps each image inserted and the file its picture is written to. */
+    public static class Gallery extends ContentProvider {
+        final List<ContentValues> images = new ArrayList<>();
+        final List<File> files = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            images.add(new ContentValues(values));
+            return ContentUris.withAppendedId(uri, images.size());
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            try {
+                File file = File.createTempFile("gallery", ".jpg");
+                file.deleteOnExit();
+                files.add(file);
+                return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
+            } catch (IOException e) {
+                throw new FileNotFoundException(e.toString());
+            }
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 1;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
     }
 
     @Test
