@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
+import com.raldato.esalesandroidapp.DataObjects.BaseDO;
 import com.raldato.esalesandroidapp.UI.Activitys.EntryActivity;
 import com.raldato.esalesandroidapp.UI.Activitys.Splash_Login_ScreenActivity;
 import com.raldato.esalesandroidapp.UI.CommonAppViews.AppTabBarItem;
@@ -63,8 +65,16 @@ public abstract class JobTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         App_UI_Helper.killIdleTimeOutTimer();
+        // The app's request queues outlive the test; an answer still on its way would reach the next test's app.
+        for (String name : new String[] {"requestQueueOfNonFetchImageDO", "requestQueueOfFetchImageDO"}) {
+            Field queue = BaseDO.class.getDeclaredField(name);
+            queue.setAccessible(true);
+            if (queue.get(null) != null) {
+                ((RequestQueue) queue.get(null)).cancelAll(request -> true);
+            }
+        }
         server.stop();
     }
 
