@@ -49,10 +49,10 @@ public class CustomerHistoryJobsTest extends JobTest {
         fleet();
         assertEquals(Arrays.asList("S-3002", "S-3004", "S-3016"), firstCells(table(CustomerFleetView.class, 0)));
         assertEquals(Arrays.asList("S-3002", "Model", "Pre-Delivered", "EX200", "20 t Hydraulic Excavator", "CATEX20001444",
-                "310.00", "Hours", "1"), cells(row("S-3002")));
+                "310.00", "Hours", "1"), allTexts(row("S-3002")));
         text(R.string.text128);
         assertEquals(Arrays.asList("STD12", "PWR36"), firstCells(table(CustomerFleetView.class, 1)));
-        assertEquals("Active", cells(row("PWR36")).get(4));
+        assertEquals("Active", allTexts(row("PWR36")).get(4));
     }
 
     @Test
@@ -69,7 +69,7 @@ public class CustomerHistoryJobsTest extends JobTest {
         waitUntil(() -> shown(LinkedSalesOrdersServiceOrdersView.class) != null && shows("SO-8006"));
         text(R.string.text357);
         assertEquals(Arrays.asList("C1001", "C1001"), firstCells(table(LinkedSalesOrdersServiceOrdersView.class, 0)));
-        assertEquals("SO-8003", cells(row("SO-8003")).get(1));
+        assertEquals("SO-8003", allTexts(row("SO-8003")).get(1));
         assertFalse(shows("SO-8004"));
         click(row("SO-8003"));
         waitUntil(() -> shows("250-hour service"));
@@ -83,7 +83,7 @@ public class CustomerHistoryJobsTest extends JobTest {
         click(radio(R.string.text119));
         waitUntil(() -> firstCells(table(CustomerFleetView.class, 0)).equals(Arrays.asList("A-2001", "R-1001")));
         assertEquals(Arrays.asList("R-1001", "Model", "EX200", "CATEX20001037", "NORTH", "RC-5001", "13.00", "450.00"),
-                cells(row("R-1001")));
+                allTexts(row("R-1001")));
         assertFalse(shows("R-1002"));
         assertFalse(shows(activity.getString(R.string.text128)));
     }
@@ -99,7 +99,7 @@ public class CustomerHistoryJobsTest extends JobTest {
         click(row("PQ-4101"));
         waitUntil(() -> lines().size() == 3);
         assertEquals(Arrays.asList("1R-0750", "7W-2326", "6I-2501"), lines());
-        assertEquals(Arrays.asList("1R-0750", "12", "EA", "28.32", "354.00", "382.32", "Open"), cells(row("1R-0750")));
+        assertEquals(Arrays.asList("1R-0750", "12", "EA", "28.32", "354.00", "382.32", "Open"), allTexts(row("1R-0750")));
     }
 
     @Test
@@ -161,7 +161,7 @@ public class CustomerHistoryJobsTest extends JobTest {
         click(text(R.string.text323));
         waitUntil(() -> shown(MiscellaneousLinesView.class) != null && shows("EXTWAR"));
         assertEquals(Arrays.asList("Warranty", "EXTWAR", "Extended warranty 36 months", "512.00", "6400.00", "6912.00"),
-                cells(row("EXTWAR")));
+                allTexts(row("EXTWAR")));
         assertEquals(Arrays.asList("Warranty", "Others"), firstCells(table(MiscellaneousLinesView.class, 0)));
         click(button(shown(MiscellaneousLinesView.class), activity.getString(R.string.text51)));
         idle(400);
@@ -176,8 +176,8 @@ public class CustomerHistoryJobsTest extends JobTest {
         fleet();
         click(row("S-3004"));
         waitUntil(() -> firstCells(table(CustomerFleetView.class, 1)).equals(Arrays.asList("STD12", "PWR36", "EXT36")));
-        assertEquals("Expired", cells(row("STD12")).get(4));
-        assertEquals("Active", cells(row("EXT36")).get(4));
+        assertEquals("Expired", allTexts(row("STD12")).get(4));
+        assertEquals("Active", allTexts(row("EXT36")).get(4));
     }
 
     @Test
@@ -365,17 +365,7 @@ public class CustomerHistoryJobsTest extends JobTest {
         }
         for (View v : all(table.tableViewRowsScrollView)) {
             if (v instanceof TableViewRow) {
-                cells.add(cells((TableViewRow) v).get(0));
-            }
-        }
-        return cells;
-    }
-
-    private static List<String> cells(TableViewRow row) {
-        List<String> cells = new ArrayList<>();
-        for (View v : all(row)) {
-            if (v instanceof TextView) {
-                cells.add(((TextView) v).getText().toString().trim());
+                cells.add(allTexts(v).get(0));
             }
         }
         return cells;

@@ -514,19 +514,12 @@ public class EquipmentJobsTest extends JobTest {
 
     private List<String> texts(View root) {
         List<String> texts = new ArrayList<>();
-        collectTexts(root, texts);
-        return texts;
-    }
-
-    private void collectTexts(View view, List<String> texts) {
-        if (view instanceof TextView && view.isShown() && !(view instanceof Button)) {
-            texts.add(((TextView) view).getText().toString().trim());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+        for (View v : all(root)) {
+            if (v instanceof TextView && v.isShown() && !(v instanceof Button)) {
+                texts.add(((TextView) v).getText().toString().trim());
             }
         }
+        return texts;
     }
 
     /** The nearest view holding this one that reacts to a tap. */
@@ -559,12 +552,7 @@ public class EquipmentJobsTest extends JobTest {
 
     /** The value shown right after a caption (caption and value are laid out as pairs). */
     private String valueOf(String caption) {
-        List<String> all = new ArrayList<>();
-        for (View v : views()) {
-            if (v instanceof TextView && v.isShown() && !(v instanceof Button)) {
-                all.add(((TextView) v).getText().toString().trim());
-            }
-        }
+        List<String> all = texts(activity.getWindow().getDecorView());
         int at = all.indexOf(caption);
         return at < 0 || at + 1 >= all.size() ? null : all.get(at + 1);
     }

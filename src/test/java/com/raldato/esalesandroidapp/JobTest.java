@@ -169,6 +169,17 @@ public abstract class JobTest {
         return all;
     }
 
+    /** The texts of every text view inside a view, trimmed, shown or not. */
+    protected static List<String> allTexts(View in) {
+        List<String> texts = new ArrayList<>();
+        for (View v : all(in)) {
+            if (v instanceof TextView) {
+                texts.add(((TextView) v).getText().toString().trim());
+            }
+        }
+        return texts;
+    }
+
     private static void collect(View view, List<View> all) {
         all.add(view);
         if (view instanceof ViewGroup) {

@@ -54,7 +54,7 @@ public class PartsJobsTest extends JobTest {
         waitUntil(() -> shown(PartsSearchResultView.class) != null);
         assertEquals(Arrays.asList("1R-0762"), codes());
         assertEquals(Arrays.asList("F", "1R-0762", "Fuel filter, high efficiency", "Caterpillar", "Unit : Each",
-                "Weight : 0.7 KG", "USD 55.90", "Availability : 10", "1 Alternate Parts"), texts(tiles().get(0)));
+                "Weight : 0.7 KG", "USD 55.90", "Availability : 10", "1 Alternate Parts"), allTexts(tiles().get(0)));
         assertNull(shown(DropDownOptionsView.class));
     }
 
@@ -66,7 +66,7 @@ public class PartsJobsTest extends JobTest {
         search();
         assertEquals(Arrays.asList("1R-0750", "1R-0762"), codes());
         assertEquals(Arrays.asList("F", "1R-0750", "Fuel filter", "Caterpillar", "Unit : Each", "Weight : 0.65 KG",
-                "USD 42.50", "Availability : 28", "2 Alternate Parts"), texts(tiles().get(0)));
+                "USD 42.50", "Availability : 28", "2 Alternate Parts"), allTexts(tiles().get(0)));
         assertEquals(Arrays.asList("1R-0"), chips());
         text(R.string.text262);
         text("1 to 2 of 2");
@@ -134,7 +134,7 @@ public class PartsJobsTest extends JobTest {
             sortBy(options[i]);
             List<String> keys = new ArrayList<>();
             for (PartsBOView tile : tiles()) {
-                List<String> texts = texts(tile);
+                List<String> texts = allTexts(tile);
                 keys.add(i < 2 ? String.format(Locale.ROOT, "%09.2f", Double.parseDouble(texts.get(6).substring(4))) : texts.get(i < 4 ? 3 : 1));
             }
             List<String> sorted = new ArrayList<>(keys);
@@ -157,7 +157,7 @@ public class PartsJobsTest extends JobTest {
         assertEquals(9, codes().size());
         assertFalse(codes().contains("7W-2326"));
         for (PartsBOView tile : tiles()) {
-            assertNotEquals(activity.getString(R.string.text260) + " : 0", texts(tile).get(7));
+            assertNotEquals(activity.getString(R.string.text260) + " : 0", allTexts(tile).get(7));
         }
     }
 
@@ -267,7 +267,7 @@ public class PartsJobsTest extends JobTest {
         click(shown(DropDownOptionsView.class));
         idle(200);
         for (View v : views()) {
-            if (v instanceof DropDownOptionView && v.isShown() && texts((ViewGroup) v).contains(activity.getString(option))) {
+            if (v instanceof DropDownOptionView && v.isShown() && allTexts(v).contains(activity.getString(option))) {
                 click(v);
                 break;
             }
@@ -317,7 +317,7 @@ public class PartsJobsTest extends JobTest {
         List<String> chips = new ArrayList<>();
         for (View v : views()) {
             if (v instanceof FiltersSubSetView && v.isShown()) {
-                chips.addAll(texts((ViewGroup) v));
+                chips.addAll(allTexts(v));
             }
         }
         return chips;
@@ -325,7 +325,7 @@ public class PartsJobsTest extends JobTest {
 
     private void removeChip(String text) {
         for (View v : views()) {
-            if (v instanceof FiltersSubSetView && v.isShown() && texts((ViewGroup) v).contains(text)) {
+            if (v instanceof FiltersSubSetView && v.isShown() && allTexts(v).contains(text)) {
                 for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                     if (((ViewGroup) v).getChildAt(i) instanceof ImageView) {
                         click(((ViewGroup) v).getChildAt(i));
@@ -368,18 +368,8 @@ public class PartsJobsTest extends JobTest {
     private List<String> codes() {
         List<String> codes = new ArrayList<>();
         for (PartsBOView tile : tiles()) {
-            codes.add(texts(tile).get(1));
+            codes.add(allTexts(tile).get(1));
         }
         return codes;
-    }
-
-    private static List<String> texts(ViewGroup group) {
-        List<String> texts = new ArrayList<>();
-        for (View v : all(group)) {
-            if (v instanceof TextView) {
-                texts.add(((TextView) v).getText().toString().trim());
-            }
-        }
-        return texts;
     }
 }

@@ -396,17 +396,9 @@ public class RentalJobsTest extends JobTest {
 
     /** The shown text view with exactly this text inside a view. */
     private TextView inside(View root, String s) {
-        List<View> all = new ArrayList<>();
-        all.add(root);
-        for (int i = 0; i < all.size(); i++) {
-            View v = all.get(i);
+        for (View v : all(root)) {
             if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().trim().equals(s)) {
                 return (TextView) v;
-            }
-            if (v instanceof ViewGroup) {
-                for (int j = 0; j < ((ViewGroup) v).getChildCount(); j++) {
-                    all.add(((ViewGroup) v).getChildAt(j));
-                }
             }
         }
         return null;
