@@ -17,6 +17,7 @@ public class AgingAnalysisOptionsBO {
         // Key sits at the top level; description, limits and unit are read from the nested "Value"
         // object, and missing ones become null.
         JSONObject valueObject = dict.optJSONObject("Value");
+        if (valueObject == null) valueObject = new JSONObject();
         theDescription = valueObject.optString("Description", null);
         maxValue = valueObject.optString("MaxValue", null);
         minValue = valueObject.optString("MinValue", null);
