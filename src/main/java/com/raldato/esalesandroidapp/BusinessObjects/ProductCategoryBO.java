@@ -31,16 +31,17 @@ public class ProductCategoryBO {
             productCategoryImage = App_UI_Helper.getInstance().defaultNoImage;
             response.callBack(productCategoryImage);
         } else {
-            // The request is kept in a field so the callback can read fetchedImage; a second call
-            // replaces it.
-            fetchImageDO = new FetchImageDO();
-            fetchImageDO.imageURL = productCategoryImageURL;
-            fetchImageDO.queryTheServer(context, new BaseDOCallBack() {
+            // The request is also kept in a field; a second call replaces the field, while each
+            // callback reads fetchedImage from its own request.
+            final FetchImageDO request = new FetchImageDO();
+            fetchImageDO = request;
+            request.imageURL = productCategoryImageURL;
+            request.queryTheServer(context, new BaseDOCallBack() {
                 @Override
                 public void baseDOCallBack(BaseDO sender) {
                     // On a fetch error response is never called, so callers must not wait on it.
                     if (sender.errorText == null) {
-                        productCategoryImage = fetchImageDO.fetchedImage;
+                        productCategoryImage = request.fetchedImage;
                         response.callBack(productCategoryImage);
                     }
                 }
