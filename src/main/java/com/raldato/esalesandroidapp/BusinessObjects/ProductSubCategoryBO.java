@@ -82,25 +82,32 @@ public class ProductSubCategoryBO {
         else {
 
             isImageFetchingOperationOn = true;
-            fetchImageDO = new FetchImageDO();
+            final FetchImageDO thisFetchImageDO = new FetchImageDO();
+            fetchImageDO = thisFetchImageDO;
             fetchImageDO.imageURL = productSubCategoryImageURL;
             fetchImageDO.queryTheServer(context, new BaseDOCallBack() {
                 @Override
                 public void baseDOCallBack(BaseDO baseDO) {
-                    isImageFetchingOperationOn = false;
+                    if (fetchImageDO == thisFetchImageDO) {
+                        isImageFetchingOperationOn = false;
+                    }
 
                     if (baseDO.errorText != null) {
                         //image fetching unsuccesfull
-                        fetchImageDO = null;
+                        if (fetchImageDO == thisFetchImageDO) {
+                            fetchImageDO = null;
+                        }
                         return;
                     }
 
-                    // The bitmap is read from the field, so fetchImageDO must stay set until here.
-                    // It is cleared only after this read.
-                    productSubCategoryImage = fetchImageDO.fetchedImage;
+                    // The bitmap is read from this request's own object. The shared field is
+                    // cleared only if no newer request has replaced it.
+                    productSubCategoryImage = thisFetchImageDO.fetchedImage;
                     response.callBack(productSubCategoryImage);
 
-                    fetchImageDO = null;
+                    if (fetchImageDO == thisFetchImageDO) {
+                        fetchImageDO = null;
+                    }
 
                 }
             });
