@@ -53,13 +53,13 @@ public class AccountInfoDO extends BaseDO{
 		creditRating = jsonObject.optString("CreditRating", null);
 		currency = jsonObject.optString("Currency", null);
 		
-		// Taxable comes either as a Long (1 = yes) or as text.
+		// Taxable comes either as a whole number (1 = yes) or as text.
 		Object optObject = jsonObject.opt("Taxable");
 		// When Taxable is absent or of another type, taxable keeps its previous value. Any Long
-		// other than 1 gives "No".
+		// or Integer other than 1 gives "No".
 		if(optObject != null){
-			if(optObject instanceof Long){
-				Long myLong = (Long) optObject;
+			if(optObject instanceof Long || optObject instanceof Integer){
+				long myLong = ((Number) optObject).longValue();
 				taxable = myLong == 1 ? "Yes" : "No";
 			}
 			else if(optObject instanceof String){
