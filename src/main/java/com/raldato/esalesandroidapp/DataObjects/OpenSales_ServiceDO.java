@@ -57,7 +57,7 @@ public class OpenSales_ServiceDO extends BaseDO
 	@Override
 	public String methodName() 
 	{
-		return "customer/rental/opensales";
+		return "customer/service/opensales";
 	}
 	
 	@Override
