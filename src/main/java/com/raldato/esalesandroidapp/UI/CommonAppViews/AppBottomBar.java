@@ -397,17 +397,17 @@ public class AppBottomBar extends BaseRelativeLayout {
                     @Override
                     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                         // The label's height is known only after layout, so it is repositioned on
-                        // every layout change. Its left edge is placed at the bar's horizontal
-                        // midpoint.
+                        // every layout change. It is centred horizontally in the bar.
                         App_UI_Helper.setXY(
                                 pageNoIndicatorLabel,
-                                AppBottomBar.this.viewWidth() / 2,
+                                (AppBottomBar.this.viewWidth() - pageNoIndicatorLabel.getWidth()) / 2,
                                 (AppBottomBar.this.viewHeight() - pageNoIndicatorLabel.getHeight()) / 2
                         );
                     }
                 }
         );
         pageNoIndicatorLabel.setTextColor(Color.BLACK);
+        pageNoIndicatorLabel.setGravity(Gravity.CENTER);
         this.addView(pageNoIndicatorLabel);
     }
     public void removePageNoIndicator() {
