@@ -150,6 +150,11 @@ public class AppScrollView extends ScrollView {
                                 appScrollViewDelegate_ObjectAtMotionEvent_Down,
                                 (int) ev.getX(), (int) (ev.getY() + contentOffsetY));
                     }
+                } else if (ev.getAction() == MotionEvent.ACTION_CANCEL) {
+                    if (appScrollViewDelegate_ObjectAtMotionEvent_Down != null) {
+                        appScrollViewDelegate.appScrollViewDelegate_Cancelling_Because_MoveEventExceedingCount(appScrollViewDelegate_ObjectAtMotionEvent_Down);
+                        appScrollViewDelegate_ObjectAtMotionEvent_Down = null;
+                    }
                 }
 
 
