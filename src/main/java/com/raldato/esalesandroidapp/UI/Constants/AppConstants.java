@@ -524,7 +524,7 @@ public class AppConstants {
 				return cultureLang;
 		}
 
-		 public static int GENERAL_TEXT_COLOR = Color.argb(1, 144, 144, 144);
+		 public static int GENERAL_TEXT_COLOR = Color.argb(255, 144, 144, 144);
 		 		 
 		 public static int GENERAL_COLOR=Color.argb(255, 222, 223, 225);
 	 
