@@ -133,6 +133,7 @@ public class CalendarHelper {
                 cal2 = temp;
             }
             int extraDays = 0;
+            int dayOfYear1 = cal1.get(Calendar.DAY_OF_YEAR);
 
             // Step cal1 back one year at a time, adding the length of the year it lands on, until
             // it reaches cal2's year.
@@ -147,7 +148,7 @@ public class CalendarHelper {
             // Remove cal2's offset into its year and add cal1's. For example, 30 December of a
             // non-leap year (day 364) to 2 January of the next year gives 365 - 364 + 2 = 3.
             extraDays -= cal2.get(Calendar.DAY_OF_YEAR);
-            extraDays += cal1.get(Calendar.DAY_OF_YEAR);
+            extraDays += dayOfYear1;
             return extraDays;
         }
     }
@@ -275,12 +276,14 @@ public class CalendarHelper {
                 else if (doesThisDateFallInBetweenAnyBlockedDateRange == false) {
                     if (currentAvialableStartDate == null) {
 
-                        // The first free day opens a range, recorded right away with the selected
-                        // end date as its end.
+                        // The first free day opens a range, recorded right away only when that
+                        // day is also the selected end date.
                         currentAvialableStartDate = companyDate;
 
-                        availableStartDates.add(currentAvialableStartDate);
-                        availableEndDates.add(userSelectedToDate);
+                        if (areTheTwoDatesEqual_InTermsOf_Day_Month_Year(companyDate,userSelectedToDate)) {
+                            availableStartDates.add(currentAvialableStartDate);
+                            availableEndDates.add(userSelectedToDate);
+                        }
                     } else if (areTheTwoDatesEqual_InTermsOf_Day_Month_Year(companyDate,userSelectedToDate)) {
                         availableStartDates.add(currentAvialableStartDate);
                         availableEndDates.add(userSelectedToDate);
