@@ -34,7 +34,7 @@ public class ForwardGeoCodingHelper {
             // Only the first match is requested.
             List<Address> addresses = geocoder.getFromLocationName(addressString, 1);
 
-            if (addresses.size() > 0) {
+            if (addresses != null && addresses.size() > 0) {
 
                 Address address = addresses.get(0);
                 if (address.hasLatitude() && address.hasLongitude()) {
