@@ -15,6 +15,7 @@ public class CircleView_CFN extends View {
     private static int DEFAULT_STROKE_COLOR = 0xFFFFFFFF;
     private static float DEFAULT_STROKE_WIDTH = 5;
     private Runnable runnable;
+    private Handler handler;
     private RectF mInnerRectF;
     private Paint mStrokePaint;
     private Paint mBackgroundPaint;
@@ -57,7 +58,7 @@ public class CircleView_CFN extends View {
         mInnerRectF = new RectF();
 
         // Redraw continuously so the arc animates
-        final Handler handler = new Handler();
+        handler = new Handler();
         runnable = new Runnable() {
             @Override
             public void run(){
@@ -68,6 +69,21 @@ public class CircleView_CFN extends View {
         handler.post(runnable);
         doSomething();
 
+    }
+
+    @Override
+    protected void onAttachedToWindow()
+    {
+        super.onAttachedToWindow();
+        handler.removeCallbacks(runnable);
+        handler.post(runnable);
+    }
+
+    @Override
+    protected void onDetachedFromWindow()
+    {
+        handler.removeCallbacks(runnable);
+        super.onDetachedFromWindow();
     }
 
     private void invalidatePaints()
@@ -131,6 +147,7 @@ public class CircleView_CFN extends View {
     public void setBackgroundColor(float cornerRadi)
     {
         this.mStrokeWidth = cornerRadi;
+        mStrokePaint.setStrokeWidth(mStrokeWidth);
         invalidate();
     }
 }
