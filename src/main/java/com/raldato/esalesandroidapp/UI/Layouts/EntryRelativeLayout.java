@@ -954,7 +954,8 @@ public class EntryRelativeLayout
             public void callBack(@Nullable Object thisObject) {
                 EntryRelativeLayout.this.calledWhenKeyboardHidden = null;
                 appTabBarDelegate_FalseAllFlagsOf_HandlingBackButtonScenarios();
-                appTabBar.navigationStackCountOf(AppConstants.AppTabBarItemType.AppTabBarItemType_Equipment);
+                handlingBackButtonScenarioOf_RentalAvailabilityUnitNumberView_To_EquipmentDetailsView_To_RentalAvailabilityUnitNumberView = true;
+                final int navigationStackCountOf = appTabBar.navigationStackCountOf(AppConstants.AppTabBarItemType.AppTabBarItemType_Equipment);
 
                 final RentalAvailabilityUnitNumberView mRentalAvailabilityUnitNumberView = (RentalAvailabilityUnitNumberView) appTabBar.lastAppTabBarItemContentView;
                 unitNumber_From_RentalAvailabilityUnitNumberView = mRentalAvailabilityUnitNumberView.rentalAvailabilityUnitNumberDO.unitNumber;
@@ -965,7 +966,9 @@ public class EntryRelativeLayout
                         : mRentalAvailabilityUnitNumberView.rentalAvailabilityUnitNumberDO.rentalAvailabilityUnitNumberBO.modelCode;
                 manufacturer_From_RentalAvailabilityUnitNumberView = mRentalAvailabilityUnitNumberView.doIHaveErrorShownRightNow ? mRentalAvailabilityUnitNumberView.manufacturer_From_EquipmentDetailsView
                         : mRentalAvailabilityUnitNumberView.rentalAvailabilityUnitNumberDO.rentalAvailabilityUnitNumberBO.manufacturer;
-                appTabBar.addThisAppTabBarItemContentView(equipmentDetailsView_InCaseOf_UnitNumber_From_RentalAvailabilityUnitNumberView());
+                appTabBar.showThisAppTabBarItemTypeAsSelected(AppConstants.AppTabBarItemType.AppTabBarItemType_Equipment);
+                if (navigationStackCountOf >= 1)
+                    appTabBar.addThisAppTabBarItemContentView(equipmentDetailsView_InCaseOf_UnitNumber_From_RentalAvailabilityUnitNumberView());
             }
         };
 
@@ -1039,6 +1042,7 @@ public class EntryRelativeLayout
         final CallBackHelper calledWhenKeyboardHidden = new CallBackHelper() {
             @Override
             public void callBack(@Nullable Object thisObject) {
+                EntryRelativeLayout.this.calledWhenKeyboardHidden = null;
                 final EquipmentDetailsView equipmentDetailsView = (EquipmentDetailsView) appTabBar.lastAppTabBarItemContentView;
                 Context __CONTEXT = getTheContext();
                 Rect _FRAME = App_UI_Helper.frameOfModalViewThatCanBe(getTheContext());
@@ -1509,6 +1513,7 @@ public class EntryRelativeLayout
         CallBackHelper calledWhenKeyboardHidden = new CallBackHelper() {
             @Override
             public void callBack(@Nullable Object thisObject) {
+                EntryRelativeLayout.this.calledWhenKeyboardHidden = null;
                 appTabBar.showThisAppTabBarItemTypeAsSelected(pAppTabBarItemType);
             }
         };
