@@ -183,7 +183,7 @@ public class Splash_Login_ScreenRelativeLayout extends RelativeLayout
             {
                 boolean handled = false;
                 if (paramInt == 5)
-                    handled = true;
+                    handled = passwordTF.requestFocus();
                 return handled;
             }
         });
