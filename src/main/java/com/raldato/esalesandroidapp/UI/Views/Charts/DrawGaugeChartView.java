@@ -85,7 +85,7 @@ public class DrawGaugeChartView extends BaseRelativeLayout {
 		);
 		// Puts the needle's bottom edge on the ring centre. Rotation below pivots on the
 		// bottom-left corner.
-		needleImageView.setX(rectForLine.centerX() + (bitmap.getWidth() * 50 / 100));
+		needleImageView.setX(rectForLine.centerX());
 		needleImageView.setY(rectForLine.centerY() - bitmap.getHeight());
 		// Stays hidden unless the marking value passes the range check below.
 		needleImageView.setVisibility(INVISIBLE);
@@ -97,7 +97,7 @@ public class DrawGaugeChartView extends BaseRelativeLayout {
 		}
 
 		if (markingValue > endValue) {
-			markingValue = 0;
+			markingValue = endValue;
 		}
 
 		// The needle is shown only for an increasing range with the mark inside it.
@@ -106,14 +106,15 @@ public class DrawGaugeChartView extends BaseRelativeLayout {
 
 			// Large ranges are scaled down before computing the needle angle
 			if (endValue > 10000000) {
-				// Both are divided, so their ratio and the angle stay the same.
+				// All three are divided, so their ratios and the angle stay the same.
 				markingValue = markingValue / 1000;
 				endValue = endValue / 1000;
+				startValue = startValue / 1000;
 			}
 
-			// The angle is measured from zero, not from startValue. Example: mark 50, end 100
+			// The angle is measured from startValue. Example: start 0, mark 50, end 100
 			// gives 135.
-			double angle = (markingValue * 270) / endValue;
+			double angle = ((markingValue - startValue) * 270) / (endValue - startValue);
 			needleImageView.setPivotX(0);
 			needleImageView.setPivotY(bitmap.getHeight());
 			// Maps 0..270 to -135..+135, so a half-scale mark leaves the image unrotated.
@@ -298,9 +299,10 @@ public class DrawGaugeChartView extends BaseRelativeLayout {
 			if (endValue > 10000000) {
 				double markedValueScaled = markingValue / 1000;
 				double endValueScaled = endValue / 1000;
-				angle = (markedValueScaled * 270) / endValueScaled;
+				double startValueScaled = startValue / 1000;
+				angle = ((markedValueScaled - startValueScaled) * 270) / (endValueScaled - startValueScaled);
 			} else {
-				angle = (markingValue * 270) / endValue;
+				angle = ((markingValue - startValue) * 270) / (endValue - startValue);
 			}
 
 			// The percentage is of endValue, and text is drawn only for 0..100.
