@@ -39,6 +39,7 @@ public class TableView extends BaseRelativeLayout implements TableViewRowDelegat
     private int totalNoOfRows_WRT_PagingControls, noOfRows_In_OnePage, noOfPages, noOfPages_In_OneSet, noOfSets, selectedPageNumber;
     private ArrayList sortingControlsDetails;
     private TableViewRow tableViewRowHeader;
+    private TableViewRow tableViewRowFirstHeader;
     private BaseRelativeLayout pagingControlsView;
     /**
      * The header row gets INVALID_INDEX as its index, which keeps it apart from data rows, whose
@@ -340,8 +341,8 @@ public class TableView extends BaseRelativeLayout implements TableViewRowDelegat
             rowBottomLineColor = Color.WHITE;
         }
 
-        tableViewRowHeader = new TableViewRow(getTheContext(), new Rect(0,  0, viewWidth(), 1), INDEX_INDICATING_IT_IS_A_HEADER_ROW, firstHeaderTexts, columnWidths_From_PercentWidths, firstHeaderAlignments, columnHeadersFontAlignment, columnHeadersBGAlignment, columnHeadersLeftRightSeperatorColor, rowBottomLineColor, false, this, null, tableViewColorType, extras,null);
-        addView(tableViewRowHeader);
+        tableViewRowFirstHeader = new TableViewRow(getTheContext(), new Rect(0,  0, viewWidth(), 1), INDEX_INDICATING_IT_IS_A_HEADER_ROW, firstHeaderTexts, columnWidths_From_PercentWidthsHeader1, firstHeaderAlignments, columnHeadersFontAlignment, columnHeadersBGAlignment, columnHeadersLeftRightSeperatorColor, rowBottomLineColor, false, this, null, tableViewColorType, extras,null);
+        addView(tableViewRowFirstHeader);
 
         tableViewRowHeader = new TableViewRow(getTheContext(), new Rect(0, 0, viewWidth(), 1), INDEX_INDICATING_IT_IS_A_HEADER_ROW, headerTexts, columnWidths_From_PercentWidths, textAlignments, columnHeadersFontAlignment, columnHeadersBGAlignment, columnHeadersLeftRightSeperatorColor, rowBottomLineColor, false, this, sortingControlsDetails, tableViewColorType, extras,null);
         addView(tableViewRowHeader);
@@ -401,6 +402,12 @@ public class TableView extends BaseRelativeLayout implements TableViewRowDelegat
                 extraTopMostCommonHeaderOfAllColumnsAboveTheActualHeadersView.layoutParams(0, 0, viewWidth(), 0 + extraTopMostCommonHeaderHeight);
                 extraTopMostCommonHeaderOfAllColumnsAboveTheActualHeadersView.layout(extraTopMostCommonHeaderOfAllColumnsAboveTheActualHeadersView.frame.left, extraTopMostCommonHeaderOfAllColumnsAboveTheActualHeadersView.frame.top, extraTopMostCommonHeaderOfAllColumnsAboveTheActualHeadersView.frame.right, extraTopMostCommonHeaderOfAllColumnsAboveTheActualHeadersView.frame.bottom);
                 topForActualIndividualColumnHeaders = topForActualIndividualColumnHeaders + extraTopMostCommonHeaderOfAllColumnsAboveTheActualHeadersView.viewHeight();
+            }
+            if (tableViewRowFirstHeader != null) {
+                int heightOfFirstHeaderRow = tableViewRowFirstHeader.whatsYourHeight();
+                tableViewRowFirstHeader.layoutParams(0, topForActualIndividualColumnHeaders, viewWidth(), topForActualIndividualColumnHeaders + heightOfFirstHeaderRow);
+                tableViewRowFirstHeader.layout(tableViewRowFirstHeader.frame.left, tableViewRowFirstHeader.frame.top, tableViewRowFirstHeader.frame.right, tableViewRowFirstHeader.frame.bottom);
+                topForActualIndividualColumnHeaders = topForActualIndividualColumnHeaders + tableViewRowFirstHeader.viewHeight();
             }
             int topForActualColumnHeaderRow = topForActualIndividualColumnHeaders;
             int heightOfActualColumnHeaderRow = tableViewRowHeader.whatsYourHeight();
