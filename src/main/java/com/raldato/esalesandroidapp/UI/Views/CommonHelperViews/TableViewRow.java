@@ -60,6 +60,7 @@ public class TableViewRow extends BaseRelativeLayout {
 
     private ArrayList<Integer> columnWidths;
     private ArrayList<AppConstants.TextAlignment> textAlignments;
+    private int paddingBetweenColumns;
     private ImageView blueTickImageView;
 
     private ArrayList<BaseRelativeLayout> leftBorderViews;
@@ -96,6 +97,7 @@ public class TableViewRow extends BaseRelativeLayout {
         this.tableViewColorType = tableViewColorType;
         this.columnWidths = columnWidths;
         this.textAlignments = textAlignments;
+        this.paddingBetweenColumns = paddingBetweenColumns;
         leftBorderViews = new ArrayList<>();
         rightBorderViews = new ArrayList<>();
         topBorderViews = new ArrayList<>();
@@ -430,7 +432,7 @@ public class TableViewRow extends BaseRelativeLayout {
                 int x = 0;
                 for (int j = 0; j < bgViews.size(); j++) {
                     BaseRelativeLayout backgroundView = bgViews.get(j);
-                    // Cells are laid out back to back at the full row height (bottom - top).
+                    // Cells are laid out with paddingBetweenColumns between them, at the full row height (bottom - top).
                     backgroundView.layoutParams(x, 0, x + backgroundView.viewWidth(), bottom - top);
 
                     backgroundView.layout(backgroundView.frame.left, backgroundView.frame.top, backgroundView.frame.right, backgroundView.frame.bottom);
@@ -499,7 +501,7 @@ public class TableViewRow extends BaseRelativeLayout {
                         }
                     }
 
-                    x += backgroundView.viewWidth();
+                    x += backgroundView.viewWidth() + paddingBetweenColumns;
                 }
             }
         }
@@ -536,7 +538,7 @@ public class TableViewRow extends BaseRelativeLayout {
      */
     public void changeTextColor_ForColumn(int x, int color) {
         BaseRelativeLayout bgView = bgViews.get(x);
-        TextView label_ = bgView.findViewWithTag(LABEL_IN_BGVIEW_TAG);
+        TextView label_ = findLabelInBgView(bgView);
         label_.setTextColor(color);
     }
 
@@ -554,7 +556,7 @@ public class TableViewRow extends BaseRelativeLayout {
      */
     public void showHideText_ForColumn(int x, boolean yesTextHide_NoDonotchange) {
         BaseRelativeLayout bgView = bgViews.get(x);
-        TextView label_ = bgView.findViewWithTag(LABEL_IN_BGVIEW_TAG);
+        TextView label_ = findLabelInBgView(bgView);
         label_.setVisibility(yesTextHide_NoDonotchange?View.VISIBLE:View.INVISIBLE);
     }
 
@@ -653,5 +655,13 @@ public class TableViewRow extends BaseRelativeLayout {
      * Deliberately empty: clicks on a disabled button are consumed without notifying the delegate.
      */
     private void detailButtonClicked_ToAbsorbEvent_WhenButtonIsDisabled(View sender) {
+    }
+
+    private TextView findLabelInBgView(BaseRelativeLayout bgView) {
+        for (int i = 0; i < bgView.getChildCount(); i++) {
+            View child = bgView.getChildAt(i);
+            if (Integer.valueOf(LABEL_IN_BGVIEW_TAG).equals(child.getTag())) return (TextView) child;
+        }
+        return null;
     }
 }
