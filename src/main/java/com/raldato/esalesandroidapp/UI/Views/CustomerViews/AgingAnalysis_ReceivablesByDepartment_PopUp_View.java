@@ -834,7 +834,7 @@ public class AgingAnalysis_ReceivablesByDepartment_PopUp_View extends BaseRelati
                                 eachRow.add(bo.balance);
                             }
                             // Same 11 widths, adding up to 100, as the aging analysis table.
-                            tableView =  new TableView(getTheContext(), contentViewFrame1, new ArrayList<Integer>(Arrays.asList(10, 8, 11, 10, 10, 7, 10, 8, 8, 10, 8)), 0, textAlignmentsAllLeft_9, columnHeaders_For_ReceiveablesByDepartmentValuesDO, rowsTexts, AgingAnalysis_ReceivablesByDepartment_PopUp_View.this, TableViewColorType.TableViewColorType_1, true, (int) rbdvdo.totalNoOfRows_WRT_Paging, new ArrayList(Arrays.asList(sortingControlsDetails_For_AgingAnalysisOptionsValuesDO, rbdvdo.sorting_SortBy, rbdvdo.sorting_SortDirection)), null, AppConstants.NO_OF_ROWS_TO_BE_SHOWN_AT_A_TIME, null, null);
+                            tableView =  new TableView(getTheContext(), contentViewFrame1, new ArrayList<Integer>(Arrays.asList(10, 8, 11, 10, 10, 7, 10, 8, 8, 10, 8)), 0, textAlignmentsAllLeft_9, columnHeaders_For_ReceiveablesByDepartmentValuesDO, rowsTexts, AgingAnalysis_ReceivablesByDepartment_PopUp_View.this, TableViewColorType.TableViewColorType_1, true, (int) rbdvdo.totalNoOfRows_WRT_Paging, new ArrayList(Arrays.asList(sortingControlsDetails_For_ReceiveablesByDepartmentValuesDO, rbdvdo.sorting_SortBy, rbdvdo.sorting_SortDirection)), null, AppConstants.NO_OF_ROWS_TO_BE_SHOWN_AT_A_TIME, null, null);
                             tableView.setThisAs_SelectedPageNumber((int) rbdvdo.paging_PageStart);
                             addView(tableView);
 
@@ -1089,6 +1089,7 @@ public class AgingAnalysis_ReceivablesByDepartment_PopUp_View extends BaseRelati
                 App_UI_Helper.showRemoveLoadingIndicatorView(getTheContext(), true, entryRelativeLayout, new CallBackHelper() {
                     @Override
                     public void callBack(Object object) {
+                        agingAnalysisOptionsDO.cancelRequest();
                         App_UI_Helper.showRemoveLoadingIndicatorView(getTheContext(), false, entryRelativeLayout, null);
                         agingAnalysisOptionsDO = null;
                     }
