@@ -67,7 +67,7 @@ public class BalancesAndLimitsView extends BaseRelativeLayout {
             innerBGView.setBackgroundColor(App_UI_Helper.chartColors().get(i/2));
             App_UI_Helper.applyCorner(innerBGView, 16, App_UI_Helper.chartColors().get(i/2));
 
-            TextView label1 = UIUtil.standardTextView(getTheContext(), theItems.get(i), padding, padding, App_UI_Helper.dpToPixels(getTheContext(), AppConstants.PADDING_160 - AppConstants.PADDING_5), 0, 14, AppConstants.FONTNAME_HELVETICA_NEUE_55_ROMAN, new OnLayoutChangeListener() {
+            TextView label1 = UIUtil.standardTextView(getTheContext(), theItems.get(i), padding, padding, innerBGView.viewWidth() - (padding * 2), 0, 14, AppConstants.FONTNAME_HELVETICA_NEUE_55_ROMAN, new OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     // Runs on every layout change, so the caption stays vertically centred in its
