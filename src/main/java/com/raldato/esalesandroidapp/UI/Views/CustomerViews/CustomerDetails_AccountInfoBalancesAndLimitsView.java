@@ -318,9 +318,9 @@ public class CustomerDetails_AccountInfoBalancesAndLimitsView extends BaseRelati
             // When no currency is given, R.string.text67 is shown in the gauge's currency label.
             dgcv.addAllFiguresInCurrencyLabel((this.accountInfoDO.currency == null) ? getResources().getString(R.string.text67) : this.accountInfoDO.currency);
         } else {
-            // In segment 1 the list takes the full view height. Segment 0 sets the height back to
+            // In segment 1 the list takes the full root height. Segment 0 sets the height back to
             // 45% when it is chosen again.
-            this.accountInfoBalancesAndLimitsScrollView.getLayoutParams().height = this.viewHeight();
+            this.accountInfoBalancesAndLimitsScrollView.getLayoutParams().height = this.accountInfoBalancesAndLimitsRootView.getLayoutParams().height;
 
             this.accountInfoBalancesAndLimitsContentView = new BaseRelativeLayout(this.getTheContext(), new Rect(0, 0, this.accountInfoBalancesAndLimitsScrollView.getLayoutParams().width, this.accountInfoBalancesAndLimitsScrollView.getLayoutParams().height));
             this.accountInfoBalancesAndLimitsScrollView.addView(this.accountInfoBalancesAndLimitsContentView);
@@ -358,10 +358,15 @@ public class CustomerDetails_AccountInfoBalancesAndLimitsView extends BaseRelati
                 this.balancesAndLimitsDO.queryTheServer(this.getTheContext(), new BaseDOCallBack() {
                     @Override
                     public void baseDOCallBack(final BaseDO baseDO) {
-                        // The overlay is hidden and the list is redrawn only on success.
+                        // The overlay is hidden and the list is redrawn on success. On failure the
+                        // overlay is hidden and the account-info tab is shown again.
                         if (baseDO.errorText == null) {
                             App_UI_Helper.showRemoveLoadingIndicatorView(CustomerDetails_AccountInfoBalancesAndLimitsView.this.getTheContext(), false, CustomerDetails_AccountInfoBalancesAndLimitsView.this.entryRelativeLayout, null);
                             CustomerDetails_AccountInfoBalancesAndLimitsView.this.show_AccountInfoBalancesAndLimitsView_Accordingly();
+                        } else {
+                            App_UI_Helper.showRemoveLoadingIndicatorView(CustomerDetails_AccountInfoBalancesAndLimitsView.this.getTheContext(), false, CustomerDetails_AccountInfoBalancesAndLimitsView.this.entryRelativeLayout, null);
+                            CustomerDetails_AccountInfoBalancesAndLimitsView.this.balancesAndLimitsDO = null;
+                            CustomerDetails_AccountInfoBalancesAndLimitsView.this.accountInfoBalancesAndLimitsSegmentedControl.check(0);
                         }
                     }
                 });
