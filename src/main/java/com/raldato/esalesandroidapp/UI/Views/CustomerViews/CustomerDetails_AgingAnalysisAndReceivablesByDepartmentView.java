@@ -354,6 +354,15 @@ public class CustomerDetails_AgingAnalysisAndReceivablesByDepartmentView extends
 
 		views.clear();
 
+		// Drop the pie chart drawn for the previously shown segment before drawing the new one.
+		for (int childIndex = agingAnalysisAndReceivablesByDepartmentRootView.getChildCount() - 1; childIndex >= 0; childIndex--)
+		{
+			if (agingAnalysisAndReceivablesByDepartmentRootView.getChildAt(childIndex) instanceof DrawPieChartView)
+			{
+				agingAnalysisAndReceivablesByDepartmentRootView.removeViewAt(childIndex);
+			}
+		}
+
 
 		if(agingAnalysisAndReceivablesByDepartmentSegmentedControl.getCheckedRadioButtonId()==0)
 		{
@@ -518,6 +527,16 @@ public class CustomerDetails_AgingAnalysisAndReceivablesByDepartmentView extends
 							App_UI_Helper.showRemoveLoadingIndicatorView(CustomerDetails_AgingAnalysisAndReceivablesByDepartmentView.this.getTheContext(), false, CustomerDetails_AgingAnalysisAndReceivablesByDepartmentView.this.entryRelativeLayout, null);
 
 							CustomerDetails_AgingAnalysisAndReceivablesByDepartmentView.this.show_AgingAnalysisReceivablesByDepartmentView_Accordingly();
+						}
+						else
+						{
+							// On failure the overlay is removed and the field cleared so that the
+							// next switch to this segment fetches again; the aging analysis is shown.
+							App_UI_Helper.showRemoveLoadingIndicatorView(CustomerDetails_AgingAnalysisAndReceivablesByDepartmentView.this.getTheContext(), false, CustomerDetails_AgingAnalysisAndReceivablesByDepartmentView.this.entryRelativeLayout, null);
+
+							CustomerDetails_AgingAnalysisAndReceivablesByDepartmentView.this.receiveablesByDepartmentsDO = null;
+
+							CustomerDetails_AgingAnalysisAndReceivablesByDepartmentView.this.agingAnalysisAndReceivablesByDepartmentSegmentedControl.check(0);
 						}
 					}
 				});
