@@ -199,7 +199,7 @@ public class CustomerDetails_ContactPersonsSalesRepsView extends BaseRelativeLay
         }
         else
         {
-            // A null salesRepsDO means sales reps are not fetched yet, or the fetch was cancelled.
+            // A null salesRepsDO means sales reps are not fetched yet, or the fetch was cancelled or failed.
             // Once set, switching segments reuses it without a new request.
             if (salesRepsDO != null)
             {
@@ -259,6 +259,18 @@ public class CustomerDetails_ContactPersonsSalesRepsView extends BaseRelativeLay
                         {
                             App_UI_Helper.showRemoveLoadingIndicatorView(getTheContext(), false, entryRelativeLayout, null);
                             show_ContactPersonsSalesRepsView_Accordingly();
+                        }
+                        else
+                        {
+                            App_UI_Helper.showRemoveLoadingIndicatorView(getTheContext(), false, entryRelativeLayout, null);
+                            salesRepsDO = null;
+                            if (contactPersonsSalesRepsSegmentedControl.getCheckedRadioButtonId() != 0)
+                            {
+                                errorLabel = UIUtil.standardTextView(getTheContext(), baseDO.errorText, 0, 0, (viewWidth() - App_UI_Helper.dpToPixels(getTheContext(), AppConstants.PADDING_20)), 0, 25, AppConstants.FONTNAME_HELVETICA_NEUE_LT_REGULAR, null);
+                                errorLabel.setGravity(Gravity.CENTER);
+                                contactPersonsSalesRepsContentView.addView(errorLabel);
+                                contactPersonsSalesRepsContentView.requestLayout();
+                            }
                         }
                     }
                 });
