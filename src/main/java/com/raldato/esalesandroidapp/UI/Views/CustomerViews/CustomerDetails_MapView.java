@@ -30,6 +30,7 @@ public class CustomerDetails_MapView extends BaseRelativeLayout implements Custo
 
     public MapView mapView;
     private GoogleMapOptions googleMapOptions;
+    private boolean defaultAddressTried;
 
     public CustomerDetails_MapView(Context context, Rect costumeRect, EntryRelativeLayout entryRelativeLayout, CustomerBO customerBO, CustomerDetailsView.CustomerDetailsViewDelegate customerDetailsViewDelegate, MapView mapView, GoogleMapOptions googleMapOptions)
     {
@@ -69,14 +70,15 @@ public class CustomerDetails_MapView extends BaseRelativeLayout implements Custo
     @Override
     public void customerBODelegate_DoneFetching_Coordinates(String errorText, CustomerBO customerBO)
     {
-        // If geocoding fails, the address is replaced with the app's default and geocoded again,
-        // so the map still centres somewhere.
-        if (errorText != null)
+        // If geocoding fails, the address is replaced with the app's default and geocoded again
+        // once, so the map still centres somewhere.
+        if (errorText != null && !defaultAddressTried)
         {
+            defaultAddressTried = true;
             customerBO.addressText_PipeSeperated=App_UI_Helper.defaultAddressPipeSeperated();
             customerBO.forwardGeoCodeAddress(getTheContext(), this);
         }
-        else
+        else if (errorText == null)
         {
             // Reached only through the geocode started when getMap was non-null.
             GoogleMap googleMap = mapView.getMap();
