@@ -58,6 +58,7 @@ public class CustomerDetails_YearlySalesPaymentInfoView extends BaseRelativeLayo
     private YearlySalesDO yearlySalesDO;
     private AccountInfoDO accountInfoDO; // We use this to get the currency.
     private PaymentInfoDO paymentInfoDO;
+    private DrawBarChartView barChart;
 
     private CustomerBO customerBO;
     private CustomerDetailsView.CustomerDetailsViewDelegate customerDetailsViewDelegate;
@@ -252,6 +253,10 @@ public class CustomerDetails_YearlySalesPaymentInfoView extends BaseRelativeLayo
 
         // Replacing the content view discards all rows from the previous segment; views is cleared
         // to match.
+        if (barChart != null) {
+            yearlySalesPaymentInfoViewRootView.removeView(barChart);
+            barChart = null;
+        }
         yearlySalesPaymentInfoViewScrollView.removeView(yearlySalesPaymentInfoViewContentView);
         yearlySalesPaymentInfoViewContentView = new BaseRelativeLayout(getTheContext(), new Rect(0, 0, yearlySalesPaymentInfoViewScrollView.getLayoutParams().width, yearlySalesPaymentInfoViewScrollView.getLayoutParams().height));
         yearlySalesPaymentInfoViewScrollView.addView(yearlySalesPaymentInfoViewContentView);
@@ -275,7 +280,7 @@ public class CustomerDetails_YearlySalesPaymentInfoView extends BaseRelativeLayo
                 yearlySalesPaymentInfoViewContentView.addView(amountLabel);
                 views.add(amountLabel);
             }
-            DrawBarChartView barChart = new DrawBarChartView(getTheContext(), new Rect(0, (int)(yearlySalesPaymentInfoViewRootView.getLayoutParams().height * 0.45), yearlySalesPaymentInfoViewRootView.viewWidth(), yearlySalesPaymentInfoViewRootView.getLayoutParams().height), yearlySalesDO.years, yearlySalesDO.values, App_UI_Helper.chartColors());
+            barChart = new DrawBarChartView(getTheContext(), new Rect(0, (int)(yearlySalesPaymentInfoViewRootView.getLayoutParams().height * 0.45), yearlySalesPaymentInfoViewRootView.viewWidth(), yearlySalesPaymentInfoViewRootView.getLayoutParams().height), yearlySalesDO.years, yearlySalesDO.values, App_UI_Helper.chartColors());
             yearlySalesPaymentInfoViewRootView.addView(barChart);
             // Falls back to the text67 string when the account has no currency.
             barChart.addAllFiguresInCurrencyLabel(accountInfoDO.currency == null ? getResources().getString(R.string.text67) : accountInfoDO.currency);
@@ -350,6 +355,14 @@ public class CustomerDetails_YearlySalesPaymentInfoView extends BaseRelativeLayo
                                             entryRelativeLayout,
                                             null);
                                     show_YearlySalesPaymentInfoView_Accordingly();
+                                } else {
+                                    App_UI_Helper.showRemoveLoadingIndicatorView(
+                                            getTheContext(),
+                                            false,
+                                            entryRelativeLayout,
+                                            null);
+                                    paymentInfoDO = null;
+                                    yearlySalesPaymentInfoViewSegmentedControl.check(0);
                                 }
                             }
                         }
