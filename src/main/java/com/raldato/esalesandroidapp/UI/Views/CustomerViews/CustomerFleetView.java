@@ -509,6 +509,14 @@ public class CustomerFleetView extends BaseRelativeLayout implements RadioGroup.
                             //show filters
                             showFiltersView();
                         }
+                    } else {
+                        errorLabel = UIUtil.standardTextView(getTheContext(), equipmentsSoldDO.errorText, 0, 0, viewWidth() - AppConstants.PADDING_20, 0, 30, AppConstants.FONTNAME_HELVETICA_NEUE_LT_REGULAR, null);
+                        errorLabel.setTextColor(Color.BLACK);
+                        errorLabel.setGravity(Gravity.CENTER_HORIZONTAL);
+                        addView(errorLabel);
+
+                        //show filters
+                        showFiltersView();
                     }
                 }
             };
@@ -640,6 +648,14 @@ public class CustomerFleetView extends BaseRelativeLayout implements RadioGroup.
                             //show filters
                             showFiltersView();
                         }
+                    } else {
+                        errorLabel = UIUtil.standardTextView(getTheContext(), equipmentsRentedDO.errorText, 0, 0, viewWidth() - AppConstants.PADDING_20, 0, 30, AppConstants.FONTNAME_HELVETICA_NEUE_LT_REGULAR, null);
+                        errorLabel.setTextColor(Color.BLACK);
+                        errorLabel.setGravity(Gravity.CENTER_HORIZONTAL);
+                        addView(errorLabel);
+
+                        //show filters
+                        showFiltersView();
                     }
                 }
             };
