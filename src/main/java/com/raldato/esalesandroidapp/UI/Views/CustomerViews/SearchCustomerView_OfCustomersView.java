@@ -745,9 +745,15 @@ public class SearchCustomerView_OfCustomersView extends BaseRelativeLayout {
      */
     private void searchCustomerButtonClicked() {
 
+        final boolean[] hasRun = new boolean[1];
+
         final CallBackHelper calledWhenKeyboardHidden = new CallBackHelper() {
             @Override
             public void callBack(Object theObject) {
+                if (hasRun[0]) {
+                    return;
+                }
+                hasRun[0] = true;
                 // Clears the hook first so entryRelativeLayout holds no reference to this search
                 // once it has started.
                 entryRelativeLayout.calledWhenKeyboardHidden = null;
