@@ -309,6 +309,8 @@ public class SearchCustomersView extends AppTabBarItemContentView implements Sea
 
 						if (baseDO.errorText != null) {
 
+							SearchCustomersView.this.restoreShownPageNo();
+
 							UIUtil.showAlertDialog(SearchCustomersView.this.getTheContext(),SearchCustomersView.this.getResources().getString(R.string.text6),baseDO.errorText,SearchCustomersView.this.getResources().getString(R.string.text5), null);
 						}
 						else
@@ -324,6 +326,8 @@ public class SearchCustomersView extends AppTabBarItemContentView implements Sea
 							}
 							else
 							{
+								SearchCustomersView.this.restoreShownPageNo();
+
 								UIUtil.showAlertDialog(SearchCustomersView.this.getTheContext(),SearchCustomersView.this.getResources().getString(R.string.text138),null,SearchCustomersView.this.getResources().getString(R.string.text5), null);
 							}
 						}
@@ -333,6 +337,23 @@ public class SearchCustomersView extends AppTabBarItemContentView implements Sea
 					}
 				});
 			}
+		}
+	}
+
+	/**
+	 * Puts currentPageNo back to the page still on screen when a requested page is not shown.
+	 */
+	private void restoreShownPageNo()
+	{
+		if (this.toMakeScrollViewToBottom)
+		{
+			this.toMakeScrollViewToBottom=false;
+
+			this.currentPageNo++;
+		}
+		else
+		{
+			this.currentPageNo--;
 		}
 	}
 
