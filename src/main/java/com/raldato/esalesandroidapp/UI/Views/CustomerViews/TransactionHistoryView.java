@@ -702,7 +702,7 @@ public class TransactionHistoryView extends BaseRelativeLayout implements DropDo
 				: new Rect(tableViewFrame_WhenToBeAddedWithinContentView.left
 						, tableViewFrame_WhenToBeAddedWithinContentView.top
 						, tableViewFrame_WhenToBeAddedWithinContentView.right
-						, tableViewFrame_WhenToBeAddedWithinContentView.height() - App_UI_Helper.dpToPixels(getTheContext(), AppConstants.PADDING_40));
+						, tableViewFrame_WhenToBeAddedWithinContentView.bottom - App_UI_Helper.dpToPixels(getTheContext(), AppConstants.PADDING_40));
 
 		// Seven alignments for equipment lines: Model, Make, Stock# and Serial# left, then Tax,
 		// Amount and Total right. The count must match the seven widths, seven headers and seven
@@ -5898,7 +5898,7 @@ public class TransactionHistoryView extends BaseRelativeLayout implements DropDo
                 } else {
                     addNoRecordsLabel(getResources().getString(R.string.text209) + " '" + getResources().getString(R.string.text160) + "' " + getResources().getString(R.string.text210) + " " + segmentedControlOptions.get(selectedSegment));
                     oneDO.paging_PageStart = 1;
-                    oneDO.sorting_SortBy = sortingControlDetails_For_Quotes_EquipmentDO.get(0);
+                    oneDO.sorting_SortBy = sortingControlDetails_For_OrderHistory_RentalDO.get(0);
                     oneDO.sorting_SortDirection = SORTDIRECTION_ASCENDING;
                     showFiltersView();
                 }
