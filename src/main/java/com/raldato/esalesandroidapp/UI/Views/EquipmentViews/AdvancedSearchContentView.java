@@ -523,7 +523,7 @@ public class AdvancedSearchContentView extends BaseRelativeLayout implements Adv
         String stringToReturn = null;
         for(int index =0; index < selectedIndexesALl.size(); index++)
         {
-            AdvancedSearchContentOptionView advancedSearchContentOptionView =advancedSearchContentOptionViews.get(selectedIndexesALl.get(index));
+            AdvancedSearchContentOptionView advancedSearchContentOptionView =advancedSearchContentOptionViews.get(selectedIndexesALl.get(index) + (toIncludeSelectAllOption ? 1 : 0));
             stringToReturn = (stringToReturn == null ?"":stringToReturn) + advancedSearchContentOptionView.title +(index != selectedIndexesALl.size() -1 ?",":"");
         }
         return stringToReturn;
