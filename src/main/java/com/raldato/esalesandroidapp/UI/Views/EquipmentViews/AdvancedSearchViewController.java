@@ -927,6 +927,7 @@ public class AdvancedSearchViewController extends BaseRelativeLayout implements 
                         public void baseDOCallBack(BaseDO baseDO) {
                             showRemoveLoadingIndicatorView(getTheContext(), false, AdvancedSearchViewController.this, null);
                             if (baseDO.errorText != null) {
+                                UIUtil.showAlertDialog(getTheContext(), getResources().getString(R.string.text138), baseDO.errorText, getResources().getString(R.string.text5), null);
                             } else {
                                 CDHelper.save_RentalCategory(advanceSearchOptionsRentalCategoryDO);
                                 setUpUI();
@@ -963,6 +964,7 @@ public class AdvancedSearchViewController extends BaseRelativeLayout implements 
                         public void baseDOCallBack(BaseDO baseDO) {
                             showRemoveLoadingIndicatorView(getTheContext(), false, AdvancedSearchViewController.this, null);
                             if (baseDO.errorText != null) {
+                                UIUtil.showAlertDialog(getTheContext(), getResources().getString(R.string.text138), baseDO.errorText, getResources().getString(R.string.text5), null);
                             } else {
                                 CDHelper.save_EquipmentOffice(advanceSearchOptionsEquipmentOfficeDO);
                                 postRentalCategoryFetched.callBack(null);
@@ -999,6 +1001,7 @@ public class AdvancedSearchViewController extends BaseRelativeLayout implements 
                         public void baseDOCallBack(BaseDO baseDO) {
                             showRemoveLoadingIndicatorView(getTheContext(), false, AdvancedSearchViewController.this, null);
                             if (baseDO.errorText != null) {
+                                UIUtil.showAlertDialog(getTheContext(), getResources().getString(R.string.text138), baseDO.errorText, getResources().getString(R.string.text5), null);
                             } else {
                                 CDHelper.save_ModelCodes(advanceSearchOptionsModelCodesDO);
                                 postEquipmentOfficeFetched.callBack(null);
@@ -1035,6 +1038,7 @@ public class AdvancedSearchViewController extends BaseRelativeLayout implements 
                         public void baseDOCallBack(BaseDO baseDO) {
                             showRemoveLoadingIndicatorView(getTheContext(), false, AdvancedSearchViewController.this, null);
                             if (baseDO.errorText != null) {
+                                UIUtil.showAlertDialog(getTheContext(), getResources().getString(R.string.text138), baseDO.errorText, getResources().getString(R.string.text5), null);
                             } else {
                                 CDHelper.save_LineOfBusiness(advanceSearchOptionsLineOfBusinessDO);
                                 postModelCodesFetched.callBack(null);
@@ -1072,6 +1076,8 @@ public class AdvancedSearchViewController extends BaseRelativeLayout implements 
                             if (baseDO.errorText == null) {
                                 CDHelper.save_Manufacturers(advanceSearchOptionsManufacturerDO);
                                 postLineOfBusinessFetched.callBack(null);
+                            } else {
+                                UIUtil.showAlertDialog(getTheContext(), getResources().getString(R.string.text138), baseDO.errorText, getResources().getString(R.string.text5), null);
                             }
                         }
                     });
@@ -1112,6 +1118,7 @@ public class AdvancedSearchViewController extends BaseRelativeLayout implements 
                         public void baseDOCallBack(BaseDO baseDO) {
                             showRemoveLoadingIndicatorView(getTheContext(), false, AdvancedSearchViewController.this, null);
                             if (baseDO.errorText != null) {
+                                UIUtil.showAlertDialog(getTheContext(), getResources().getString(R.string.text138), baseDO.errorText, getResources().getString(R.string.text5), null);
                             } else {
                                 // An empty server result is neither saved nor assigned, so
                                 // productCategorycodes and productCategoryDescriptions keep
