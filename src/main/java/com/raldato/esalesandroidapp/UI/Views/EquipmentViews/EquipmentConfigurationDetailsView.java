@@ -285,6 +285,9 @@ public class EquipmentConfigurationDetailsView extends AppTabBarItemContentView 
                 if (equipmentConfigurationDO.errorText == null) {
                     // success
                     addViews();
+                } else {
+                    isError = true;
+                    addViews();
                 }
             }
         });
@@ -614,7 +617,7 @@ public class EquipmentConfigurationDetailsView extends AppTabBarItemContentView 
                 // gets its own colour.
                 int count = viewCostAccess?12:10;
                 for (int i = 0; i < count; i++) {
-                    tableView.changeBGColor_ForHeaderCellAt(i, i == 0 ? AppConstants.GENERAL_COLOR_33 : AppConstants.GENERAL_COLOR_36);
+                    tableView.changeBGColor_ForHeaderCellAt(i, i == 0 ? AppConstants.GENERAL_COLOR_36 : AppConstants.GENERAL_COLOR_33);
                 }
 
                 // The first cell of every row is recoloured with white text, to match the header
