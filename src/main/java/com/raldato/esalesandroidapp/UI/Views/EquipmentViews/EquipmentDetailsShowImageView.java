@@ -214,16 +214,19 @@ public class EquipmentDetailsShowImageView extends BaseRelativeLayout {
 					smallImageButtonClicked((ImageButton)v);
 				}
 			});
-			this.smallImagesScrollView_ContentView.addView(eachSmallImageViewButton);
 			this.buttonsIn_SmallImagesScrollView.add(eachSmallImageViewButton);
+			if (this.smallImagesScrollView_ContentView == null){
+				continue;
+			}
+			this.smallImagesScrollView_ContentView.addView(eachSmallImageViewButton);
 			eachSmallImageViewButton.setScaleType(ScaleType.CENTER_INSIDE);
 			eachSmallImageViewButton.setPadding(0, 0, 0, 0);
 			// Thumbnails are squares whose side is the strip height. For example, startX 30, side
 			// 150 and gap 30 put the next thumbnail at 210.
 			App_UI_Helper.setFrame_WithParent_As_RelativeLayout(eachSmallImageViewButton, startX, 0, this.smallImagesScrollView_ContentView.viewHeight(), this.smallImagesScrollView_ContentView.viewHeight());
 			startX += eachSmallImageViewButton.getLayoutParams().width + gap;
-			if (startX > this.original_SmallImagesScrollView_ContentView_Width){
-				this.smallImagesScrollView.setLayoutParams(new LayoutParams(this.smallImagesScrollView_ContentView.viewWidth(), startX));
+			if (startX > this.smallImagesScrollView_ContentView.viewWidth()){
+				this.smallImagesScrollView_ContentView.setFrame(new Rect(0, 0, startX, this.smallImagesScrollView_ContentView.viewHeight()));
 			}
 		}
 
@@ -240,9 +243,11 @@ public class EquipmentDetailsShowImageView extends BaseRelativeLayout {
 				public void baseDOCallBack(BaseDO baseDO) {
 					// Results are applied only when there is no error and the generation matches
 					// the current refreshCount.
-					if ((baseDO.errorText == null) && (fetchImageDO.meantForUI1 == refreshCount)){
-						FetchImageDO theFetchImageDO = (FetchImageDO)baseDO;
-						buttonsIn_SmallImagesScrollView.get(theFetchImageDO.meantForUI).setImageBitmap(fetchImageDO.fetchedImage);
+					if (fetchImageDO.meantForUI1 == refreshCount){
+						if (baseDO.errorText == null){
+							FetchImageDO theFetchImageDO = (FetchImageDO)baseDO;
+							buttonsIn_SmallImagesScrollView.get(theFetchImageDO.meantForUI).setImageBitmap(fetchImageDO.fetchedImage);
+						}
 						fetchedCount -= 1;
 						if (fetchedCount == 0){
 							stopActivityIndicatorView();
@@ -269,9 +274,11 @@ public class EquipmentDetailsShowImageView extends BaseRelativeLayout {
 
 		final FetchImageDO mediumFetchImageDO = new FetchImageDO();
 		mediumFetchImageDO.imageURL = this.equipmentDetailsDO.imageURLs.get(this.selectedIndex);
+		mediumFetchImageDO.meantForUI1 = this.refreshCount;
 		mediumFetchImageDO.queryTheServer(getTheContext(), new BaseDOCallBack() {
 			@Override
 			public void baseDOCallBack(BaseDO baseDO) {
+				if (mediumFetchImageDO.meantForUI1 != refreshCount){return;}
 				stopActivityIndicatorView();
 
 				if (baseDO.errorText == null){
