@@ -546,6 +546,7 @@ public class EquipmentDetailsView extends AppTabBarItemContentView implements Un
                     if(baseDO.errorText != null)
                     {
                         UIUtil.showAlertDialog(getTheContext(), null, baseDO.errorText, getResources().getString(R.string.text5), null);
+                        unitNumberSliderViewDelegate_UnitNumberSliderViewSelectedIndex_NetworkCallOn = false;
                     }
                     else
                     {
