@@ -209,6 +209,16 @@ public class EquipmentProductCategoriesView extends AppTabBarItemContentView {
 				if (bDO.errorText != null)
 				{
 					App_UI_Helper.showRemoveLoadingIndicatorView(getTheContext(), false, entryRelativeLayout, null);
+					// The requested page was not loaded, so the page number goes back to the one shown.
+					if (toMakeScrollViewToBottom)
+					{
+						toMakeScrollViewToBottom = false;
+						currentPageNo++;
+					}
+					else if (currentPageNo > 1)
+					{
+						currentPageNo--;
+					}
 					UIUtil.showAlertDialog(getTheContext(), null, bDO.errorText, getResources().getString(R.string.text5), null);
 				}
 				else
