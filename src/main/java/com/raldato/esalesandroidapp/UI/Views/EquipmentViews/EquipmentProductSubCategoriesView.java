@@ -398,7 +398,7 @@ public class EquipmentProductSubCategoriesView extends AppTabBarItemContentView 
 
         advancedSearchDO.searchKey = equipmentAdvancedSearchDO_DataHelper.searchKey;
 
-        // Runs when the request is cancelled or returns no rows. It puts paging back to the values
+        // Runs when the request is cancelled, fails or returns no rows. It puts paging back to the values
         // saved before the call and re-inserts any removed code and description at their old
         // index, so the chips and the helper match what is still on screen.
         CallBackHelper revertItBack = new CallBackHelper() {
@@ -422,7 +422,7 @@ public class EquipmentProductSubCategoriesView extends AppTabBarItemContentView 
                 }
                 // descriptionThatWasRemoved is only ever set when a chip was passed in, so
                 // mFiltersSubSetView is non-null inside this block.
-                if (descriptionThatWasRemoved != null) {
+                if (descriptionThatWasRemoved != null && arrayFromWhichStuffWasRemoved != equipmentAdvancedSearchDO_DataHelper.equipmentCategoryStatusDescription) {
                     if (mFiltersSubSetView.responsibleArray_Codes.equals(equipmentAdvancedSearchDO_DataHelper.productCategoryCodes)) {
                         equipmentAdvancedSearchDO_DataHelper.productCategoryDescriptions.add(index_At_Which_CodeDescription_Was_Removed, descriptionThatWasRemoved);
                     } else if (mFiltersSubSetView.responsibleArray_Codes.equals(equipmentAdvancedSearchDO_DataHelper.manufacturerCodes)) {
@@ -666,6 +666,9 @@ public class EquipmentProductSubCategoriesView extends AppTabBarItemContentView 
                             makeScrollViewToBottomIfRequired();
                         }
                     }
+                } else if (filtersSubSetViewDelegate_IntentionToDelete_NetworkCallOn) {
+                    revertItBack.callBack(null);
+                    UIUtil.showAlertDialog(getTheContext(), null, bdo.errorText, getResources().getString(R.string.text5), null);
                 }
 
                 //regardless of error or not, isNetworkCallOn = false;
@@ -1035,7 +1038,7 @@ public class EquipmentProductSubCategoriesView extends AppTabBarItemContentView 
                                 // data columns through integer division. Example: five visible
                                 // columns plus the button gives MaximumColumnCount 6, so 95 / 5 =
                                 // 19 each, 0 left over, and the button column gets 5.
-                                int initialColumnWidth = Double.valueOf(Math.ceil(totalWidth / (MaximumColumnCount - 1))).intValue();
+                                int initialColumnWidth = MaximumColumnCount > 1 ? Double.valueOf(Math.ceil(totalWidth / (MaximumColumnCount - 1))).intValue() : 0;
                                 int remainingWidth = totalWidth - initialColumnWidth * (MaximumColumnCount - 1);
                                 for (int i = 0; i < MaximumColumnCount - 1; i++) {
                                     if (remainingWidth > 0 && i == MaximumColumnCount - 2) // last value
@@ -1052,9 +1055,10 @@ public class EquipmentProductSubCategoriesView extends AppTabBarItemContentView 
 
                                 tableView = new TableView(getTheContext(), new Rect(0, y, viewWidth(), viewHeight()), columnWidthArray, 0, columnAllignmentArray, columnTitleArray, rowArray, EquipmentProductSubCategoriesView.this, AppConstants.TableViewColorType.TableViewColorType_LastColumnAsImageButton, true, (int) equipmentAdvancedSearchDO_DataHelper.totalNoOfRows_WRT_Paging, new ArrayList(Arrays.asList(AppConstants.SORTING_CONTROL_DETAILS_FOR_ADVANCESEARCHDO, equipmentAdvancedSearchDO_DataHelper.sorting_SortBy, equipmentAdvancedSearchDO_DataHelper.sorting_SortDirection)), null, AppConstants.NO_OF_ROWS_TO_BE_SHOWN_AT_A_TIME_ANOTHER, null, null);
 
-                                // An empty title list means no configured column was visible. The
-                                // table is still created, and this alert is shown on top of it.
-                                if (columnTitleArray.size() == 0)
+                                // A title list without any data column title means no configured
+                                // column was visible. The table is still created, and this alert
+                                // is shown on top of it.
+                                if (columnTitleArray.size() <= 1)
                                 {
                                     UIUtil.showAlertDialog(getTheContext(), null, getResources().getString(R.string.text138), getResources().getString(R.string.text5), null);
                                 }
@@ -1323,7 +1327,7 @@ public class EquipmentProductSubCategoriesView extends AppTabBarItemContentView 
                             if (arrayFromWhichStuffWasRemoved != null) {
                                 arrayFromWhichStuffWasRemoved.add(index_At_Which_CodeDescription_Was_Removed, codeThatWasRemoved);
                             }
-                            if (descriptionThatWasRemoved != null) {
+                            if (descriptionThatWasRemoved != null && arrayFromWhichStuffWasRemoved != equipmentAdvancedSearchDO_DataHelper.equipmentCategoryStatusDescription) {
                                 if (filtersSubSetView.responsibleArray_Codes.equals(equipmentAdvancedSearchDO_DataHelper.productCategoryCodes)) {
                                     equipmentAdvancedSearchDO_DataHelper.productCategoryDescriptions.add(index_At_Which_CodeDescription_Was_Removed, descriptionThatWasRemoved);
                                 } else if (filtersSubSetView.responsibleArray_Codes.equals(equipmentAdvancedSearchDO_DataHelper.manufacturerCodes)) {
