@@ -308,6 +308,8 @@ public class EquipmentJobsTest extends JobTest {
         text(server.data.find("units", "UnitNumber", "R-1006").optString("EquipmentText"));
         click(radio(R.string.text137));
         text(R.string.text206);
+        assertFalse(shows(activity.getString(R.string.text387)));
+        click(radio(R.string.text40));
         click(clickable(text(R.string.text387)));
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

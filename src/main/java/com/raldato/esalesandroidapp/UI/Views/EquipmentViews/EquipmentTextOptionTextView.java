@@ -302,6 +302,8 @@ public class EquipmentTextOptionTextView extends BaseRelativeLayout {
 
         final String stringToCheckLength = (segmentedControl.getCheckedRadioButtonId() == 0) ? equipmentTextDO.equipmentTextResult : equipmentOptionTextDO.equipmentOptionTextResult;
         String defaultString = (segmentedControl.getCheckedRadioButtonId() == 0) ? this.getResources().getString(R.string.text205) : this.getResources().getString(R.string.text206);
+        // The e-mail button follows the shown segment: hidden when it has no text to send.
+        eMailView.setVisibility((stringToCheckLength == null || stringToCheckLength.length() == 0) ? View.INVISIBLE : View.VISIBLE);
 
         final AppScrollView innerScrollView = new AppScrollView(getTheContext());
         innerScrollView.setX(0);
