@@ -380,9 +380,9 @@ public class LinkedSalesOrdersServiceOrdersView extends AppTabBarItemContentView
             @Override
             public void baseDOCallBack(BaseDO incomingBaseDO)
             {
+                App_UI_Helper.showRemoveLoadingIndicatorView(getTheContext(), false, LinkedSalesOrdersServiceOrdersView.this, null);
                 if (incomingBaseDO.errorText == null)
                 {
-                    App_UI_Helper.showRemoveLoadingIndicatorView(getTheContext(), false, LinkedSalesOrdersServiceOrdersView.this, null);
                     // When an order has no lines, an alert naming the order number is shown and
                     // the lines table stays removed.
                     if(orderHistory_Service_LinesDO.quotesServiceLinesBOs.size() > 0) {
@@ -656,6 +656,10 @@ public class LinkedSalesOrdersServiceOrdersView extends AppTabBarItemContentView
                         if (incomingBaseDO.errorText == null)
                         {
                             applyIt.callBack(null);
+                        }
+                        else
+                        {
+                            linkedSalesOrdersDO = null;
                         }
                     }
                 });
