@@ -165,6 +165,8 @@ public class UnitNumbersSliderView extends AppTabBarItemContentView implements A
 				canvas.drawCircle(p.x+circleRadius, p.y+circleRadius, circleRadius, circlePaintFill);
 			
 			// draw text
+			if(unitNumbersDO == null)
+				continue;
 			String text = unitNumbersDO.unitNumbers.get(i);
 			Rect textRect = new Rect();
 			textPaintGray.getTextBounds(text, 0, text.length(), textRect);
@@ -181,7 +183,10 @@ public class UnitNumbersSliderView extends AppTabBarItemContentView implements A
 		}
 		// The index is clamped to the last point, so a selectedIndex past the end still anchors
 		// the callout.
-		Point selectedPoint = circlePoints.get(checkIndex < circlePoints.size() ? checkIndex : circlePoints.size()-1);
+		if(circlePoints.isEmpty())
+			return;
+		int pointIndex = checkIndex < circlePoints.size() ? checkIndex : circlePoints.size()-1;
+		Point selectedPoint = circlePoints.get(pointIndex);
 		Point centerPoint = new Point(selectedPoint.x,selectedPoint.y + circleRadius);
 		
 		// draw rounded rect
@@ -202,7 +207,9 @@ public class UnitNumbersSliderView extends AppTabBarItemContentView implements A
 		 canvas.drawPath(trianglePath, circlePaintFill);
 		 
 		// draw text rect
-		 String text = unitNumbersDO.unitNumbers.get(checkIndex);
+		 if(unitNumbersDO == null)
+			 return;
+		 String text = unitNumbersDO.unitNumbers.get(pointIndex);
 		 Rect textRect = new Rect();
 		 textPaintGray.getTextBounds(text, 0, text.length(), textRect);
 		 canvas.drawText(text, centerPoint.x - triangleLength - rectWidth + ((rectWidth - textRect.width()) / 2)/2, centerPoint.y + ((rectHeight - textRect.height()) / 2) - (App_UI_Helper.dpToPixels(getTheContext(),AppConstants.PADDING_10)), textPaintWhite);
