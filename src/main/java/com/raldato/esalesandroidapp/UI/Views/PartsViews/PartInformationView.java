@@ -109,7 +109,7 @@ public class PartInformationView extends BaseRelativeLayout implements TableView
         label1.setTextColor(Color.BLACK);
         addView(label1);
 
-        label2 = UIUtil.standardTextView(getTheContext(), partsBO.partDescription.trim(), padding20 + (App_UI_Helper.dpToPixels(getTheContext(),5) + fiftyDpToPixels), padding10, 0, 0, 14, AppConstants.FONTNAME_HELVETICA_45_LIGHT,null);
+        label2 = UIUtil.standardTextView(getTheContext(), partsBO.partDescription != null ? partsBO.partDescription.trim() : "", padding20 + (App_UI_Helper.dpToPixels(getTheContext(),5) + fiftyDpToPixels), padding10, 0, 0, 14, AppConstants.FONTNAME_HELVETICA_45_LIGHT,null);
         label2.setTextColor(AppConstants.GENERAL_COLOR_27);
         addView(label2);
 
