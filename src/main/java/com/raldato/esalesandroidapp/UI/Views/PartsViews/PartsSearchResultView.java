@@ -295,6 +295,8 @@ public class PartsSearchResultView
         }
 
 
+        arrayFromWhichStuffWasRemoved = null;
+        descriptionThatWasRemoved = null;
         // Only a manufacturer chip carries a code list. The index, code and description are
         // recorded so revertItBack can put them back at the same position.
         if ((view != null) && (view.responsibleArray_Codes != null) && (view.responsibleArray_Codes.equals(partsAdvancedSearchDO_DataHelper.manufacturerCodes))) {
@@ -325,8 +327,8 @@ public class PartsSearchResultView
         partsAdvancedSearchDO.userCulture = "eng";
 
         // Undoes the removal of a filter chip and the change of sort option. It runs when the user
-        // cancels the loading indicator and when the server returns no parts, and it also clears
-        // both busy flags.
+        // cancels the loading indicator and when the server returns no parts or an error, and it
+        // also clears both busy flags.
         final CallBackHelper revertItBack = new CallBackHelper() {
             @Override
             public void callBack(Object object) {
@@ -363,6 +365,7 @@ public class PartsSearchResultView
                     partsAdvancedSearchDO_DataHelper.partDescription = PartsSearchResultView.this.partsDescriptionWay;
                 }
 
+                currentPageNo = (int) partsAdvancedSearchDO_DataHelper.paging_PageStart;
                 isNetworkCallOn = false;
                 filtersSubSetViewDelegate_IntentionToDelete_NetworkCallOn = false;
             }
@@ -425,6 +428,8 @@ public class PartsSearchResultView
                         addViews();
                         makeScrollViewToBottomIfRequired();
                     }
+                } else {
+                    revertItBack.callBack(null);
                 }
                 isNetworkCallOn = false;
                 filtersSubSetViewDelegate_IntentionToDelete_NetworkCallOn = false;
