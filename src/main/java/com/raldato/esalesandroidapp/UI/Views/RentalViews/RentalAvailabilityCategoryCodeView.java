@@ -446,9 +446,13 @@ public class RentalAvailabilityCategoryCodeView extends AppTabBarItemContentView
 	public void startEndDatePickerViewDelegate_DatesChanged(Date newStartDate, Date newEndDate) {
 		
 		// The labels are updated in place; the full layout is rebuilt when the new response
-		// arrives. The page number and page count are left as they are.
+		// arrives. The page number and page count are reset, so the new range starts on page 1
+		// and its count is derived again.
 		this.startDate = newStartDate;
 		this.endDate = newEndDate;
+		AppConstants.CURR_PAGE_NO = 1;
+		AppConstants.NO_OF_PAGES = AppConstants.INVALID_INDEX;
+		this.callingItForTheFirstTime = true;
 		
 		startDateLabel.setText(App_UI_Helper.dateString_HavingMonthName(getTheContext(), this.startDate));
 		endDateLabel.setText(App_UI_Helper.dateString_HavingMonthName(getTheContext(), this.endDate));
@@ -459,6 +463,7 @@ public class RentalAvailabilityCategoryCodeView extends AppTabBarItemContentView
 	
 	
 	private boolean callingItForTheFirstTime;
+	private RentalAvailabilityCategoryDO shownRentalAvailabilityCategoryDO;
 	/**
 	 * These are static, so the most recent refreshUI of any instance owns them.
 	 */
@@ -500,6 +505,7 @@ public class RentalAvailabilityCategoryCodeView extends AppTabBarItemContentView
 						// Cancelling also removes the indicator here, because the response
 						// callback may not run after a cancel.
 						rentalAvailabilityCategoryDO.cancelRequest();
+						AppConstants.CURR_PAGE_NO = (shownRentalAvailabilityCategoryDO != null) ? Integer.parseInt(shownRentalAvailabilityCategoryDO.pageindex) : 1;
 						App_UI_Helper.showRemoveLoadingIndicatorView(
 								getTheContext(), 
 								false, 
@@ -524,9 +530,9 @@ public class RentalAvailabilityCategoryCodeView extends AppTabBarItemContentView
 							// page count is derived from the first response only
 							if(callingItForTheFirstTime) {
 								// The count is set only while NO_OF_PAGES still holds
-								// INVALID_INDEX from the constructor. It is not recomputed after a
-								// date change. If the first successful response has no rows,
-								// NO_OF_PAGES stays INVALID_INDEX.
+								// INVALID_INDEX from the constructor or a date change. If the
+								// first successful response has no rows, the current page is
+								// taken as the last.
 								if (AppConstants.NO_OF_PAGES == AppConstants.INVALID_INDEX) {
 									if (rentalAvailabilityCategoryDO.rentalAvailabilityCategoryBO != null && rentalAvailabilityCategoryDO.rentalAvailabilityCategoryBO.size() > 0) {
 										int pagesize = Integer.parseInt(rentalAvailabilityCategoryDO.pagesize);
@@ -543,6 +549,8 @@ public class RentalAvailabilityCategoryCodeView extends AppTabBarItemContentView
 											AppConstants.NO_OF_PAGES = AppConstants.NO_OF_PAGES + 1;
 											Log.e("noOfPages ++", String.valueOf(AppConstants.NO_OF_PAGES));
 										}
+									} else {
+										AppConstants.NO_OF_PAGES = AppConstants.CURR_PAGE_NO;
 									}
 								}
 
@@ -553,8 +561,15 @@ public class RentalAvailabilityCategoryCodeView extends AppTabBarItemContentView
 							}
 							// The UI is rebuilt only on success. After an error the previous
 							// layout and labels stay on screen.
+							shownRentalAvailabilityCategoryDO = rentalAvailabilityCategoryDO;
 							refreshUI();
 							
+						}
+						
+						if (object.errorText != null)
+						{
+							AppConstants.CURR_PAGE_NO = (shownRentalAvailabilityCategoryDO != null) ? Integer.parseInt(shownRentalAvailabilityCategoryDO.pageindex) : 1;
+							UIUtil.showAlertDialog(getTheContext(), null, object.errorText, getResources().getString(R.string.text5), null);
 						}
 						
 						// The loading indicator is removed whether or not the call returned an
