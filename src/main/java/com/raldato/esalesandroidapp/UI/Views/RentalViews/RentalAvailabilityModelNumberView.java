@@ -271,7 +271,7 @@ public class RentalAvailabilityModelNumberView extends AppTabBarItemContentView 
         addView(rentalAvailability_ModelNumber_UnitNumber_CalendarView = new RentalAvailability_ModelNumber_UnitNumber_CalendarView(getTheContext(), new Rect(this.xFor_RentalAvailabilityModelNumberCalendarView,
                 this.yFor_RentalAvailabilityModelNumberCalendarView,
                 viewWidth() - this.xFor_RentalAvailabilityModelNumberCalendarView,
-                viewWidth() - this.yFor_RentalAvailabilityModelNumberCalendarView),
+                this.heightFor_RentalAvailabilityModelNumberCalendarView),
                 this.startDate,
                 this.endDate,
                 this.rentalAvailabilityModelsDO, null, null, this.entryRelativeLayout, this, 0, 0, false));
