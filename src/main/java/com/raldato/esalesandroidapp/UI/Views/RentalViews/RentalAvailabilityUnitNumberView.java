@@ -281,7 +281,7 @@ public class RentalAvailabilityUnitNumberView extends AppTabBarItemContentView i
 
             innerViewToThisView.addView(buttonChange);
             // The rate table starts to the right of the Change button.
-            int finalXBegin = xBegin + space + App_UI_Helper.dpToPixels(getTheContext(), 20);
+            int finalXBegin = xBegin + App_UI_Helper.dpToPixels(getTheContext(), space) + App_UI_Helper.dpToPixels(getTheContext(), 20);
             int padding = App_UI_Helper.dpToPixels(getTheContext(), AppConstants.PADDING_7);
             // The space right of the button is split in half. The value column is narrowed by the
             // padding. For example, a view width of 1000 and a finalXBegin of 600 give width1 =
@@ -410,6 +410,7 @@ public class RentalAvailabilityUnitNumberView extends AppTabBarItemContentView i
             int lastY = finalY + App_UI_Helper.dpToPixels(getTheContext(), 10);
         } else {
             doIHaveErrorShownRightNow = true;
+            removeView(rentalAvailability_ModelNumber_UnitNumber_CalendarView);
 
             TextView labelForNoRentals = null;
 
