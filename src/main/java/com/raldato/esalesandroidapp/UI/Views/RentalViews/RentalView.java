@@ -649,6 +649,7 @@ public class RentalView extends AppTabBarItemContentView implements TableViewDel
 			this.normalSearchDO.userIdAsRequest = App_UI_Helper.getInstance().loginDO.userId();
 			this.normalSearchDO.searchKey = this.findModelCodeView.enterMilesTF.getText().toString();
 			this.normalSearchDO.companyListAsRequest = App_UI_Helper.getInstance().loginDO.companyList();
+			addTableView(new ArrayList<ArrayList>());
 			
 			// Show loading
 			
@@ -678,7 +679,7 @@ public class RentalView extends AppTabBarItemContentView implements TableViewDel
 			this.normalSearchDO.queryTheServer(getTheContext(), new BaseDOCallBack() 
 				{
 					// isNetworkCallOn is cleared before the error check, so a failed request still
-					// re-enables autosuggest. On error the table keeps its previous rows.
+					// re-enables autosuggest. On error the table stays empty.
 					@Override
 					public void baseDOCallBack(BaseDO baseDO) 
 					{
@@ -706,7 +707,7 @@ public class RentalView extends AppTabBarItemContentView implements TableViewDel
 								ArrayList tableRow = new ArrayList();
 								
 								// Column
-								String rowText = productSubCategoryBO.productSubCategoryCode + " " + productSubCategoryBO.productSubCategoryDescription + " " + productSubCategoryBO.productSubCategoryManufacturer;
+								String rowText = productSubCategoryBO.productSubCategoryCode + " " + productSubCategoryBO.productSubCategoryDescription + " " + (productSubCategoryBO.productSubCategoryManufacturer == null ? "" : productSubCategoryBO.productSubCategoryManufacturer);
 								tableRow.add(rowText);
 								
 								// Add it
@@ -731,6 +732,7 @@ public class RentalView extends AppTabBarItemContentView implements TableViewDel
 			this.rentalUnitNumberAutoSuggestDO.userIdAsRequest = App_UI_Helper.getInstance().loginDO.userId();
 			this.rentalUnitNumberAutoSuggestDO.searchKey = this.findUnitNumberView.enterMilesTF.getText().toString();
 			this.rentalUnitNumberAutoSuggestDO.companyListAsRequest = App_UI_Helper.getInstance().loginDO.companyList();
+			addTableView(new ArrayList<ArrayList>());
 			
 			// Show loading
 			
@@ -809,6 +811,7 @@ public class RentalView extends AppTabBarItemContentView implements TableViewDel
 			this.rentalCategoryCodeAutoSuggestDO.userIdAsRequest = App_UI_Helper.getInstance().loginDO.userId();
 			this.rentalCategoryCodeAutoSuggestDO.searchKey = this.findCategoryCodeView.enterMilesTF.getText().toString();
 			this.rentalCategoryCodeAutoSuggestDO.companyListAsRequest = App_UI_Helper.getInstance().loginDO.companyList();
+			addTableView(new ArrayList<ArrayList>());
 			
 			// Show loading
 			
