@@ -39,7 +39,7 @@ public class ExtendedEditText extends AppCompatEditText {
             }
         }
         // Other keys, and back presses that were allowed, go through the normal dispatch.
-        return super.dispatchKeyEvent(event);
+        return super.onKeyPreIme(keyCode, event);
     }
 
     /**
