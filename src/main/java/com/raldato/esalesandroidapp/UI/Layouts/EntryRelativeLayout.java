@@ -2318,6 +2318,7 @@ public class EntryRelativeLayout
             equipmentNormalSearchDO.userIdAsRequest = App_UI_Helper.getInstance().loginDO.userId();
             equipmentNormalSearchDO.searchKey = normalSearchBar.getText().toString();
             equipmentNormalSearchDO.companyListAsRequest = App_UI_Helper.getInstance().loginDO.companyList();
+            addTableView(new ArrayList<ArrayList>());
             
             App_UI_Helper.showRemoveLoadingIndicatorView(getTheContext(),
                                                          true,
@@ -2352,7 +2353,7 @@ public class EntryRelativeLayout
                                                                    // Each suggestion row is one column: code,
                                                                    // description and manufacturer joined by single
                                                                    // spaces, e.g. "C1 Desc M1".
-                                                                   mStringRepresentationsOfThisProductSubCategoryBO.add(productSubCategoryBO.productSubCategoryCode + " " + productSubCategoryBO.productSubCategoryDescription + " " + productSubCategoryBO.productSubCategoryManufacturer);
+                                                                   mStringRepresentationsOfThisProductSubCategoryBO.add(productSubCategoryBO.productSubCategoryCode + " " + productSubCategoryBO.productSubCategoryDescription + " " + (productSubCategoryBO.productSubCategoryManufacturer == null ? "" : productSubCategoryBO.productSubCategoryManufacturer));
                                                                    mArrayOfArrays.add(mStringRepresentationsOfThisProductSubCategoryBO);
                                                                }
 
@@ -2368,6 +2369,7 @@ public class EntryRelativeLayout
             partsNormalSearchDO.partCode = normalSearchBar.getText().toString();
             partsNormalSearchDO.userCulture = "eng";
             partsNormalSearchDO.companyListAsRequest = App_UI_Helper.getInstance().loginDO.companyList();
+            addTableView(new ArrayList<ArrayList>());
             
             App_UI_Helper.showRemoveLoadingIndicatorView(getTheContext(),
                                                          true,
