@@ -63,9 +63,8 @@ public class PartsBOView extends BaseRelativeLayout {
         label1.setTextColor(Color.BLACK);
         addView(label1);
 
-        // partCode and partDescription are trimmed with no null check, so both must be non-null at
-        // this point.
-        label2 = UIUtil.standardTextView(getTheContext(), partsBO.partDescription.trim(), (int) (leftSpacing + App_UI_Helper.dpToPixels(getTheContext(), 5) + imageButtonWidth), topSpacing, 0, 0, 14, AppConstants.FONTNAME_HELVETICA_45_LIGHT, null);
+        // A part without a description shows an empty label.
+        label2 = UIUtil.standardTextView(getTheContext(), partsBO.partDescription != null ? partsBO.partDescription.trim() : "", (int) (leftSpacing + App_UI_Helper.dpToPixels(getTheContext(), 5) + imageButtonWidth), topSpacing, 0, 0, 14, AppConstants.FONTNAME_HELVETICA_45_LIGHT, null);
         label2.setTextColor(AppConstants.GENERAL_COLOR_27);
         addView(label2);
 
