@@ -527,6 +527,7 @@ public class AdvancedSearchViewController extends BaseRelativeLayout implements 
         CallBackHelper callBackHelper = new CallBackHelper() {
             @Override
             public void callBack(Object object) {
+                advancedSearchViewControllerDelegate.advancedSearchViewController_CallBackHelper(null);
 
                 if(meantFor_Equipment_OR_Parts) {
                     /*request Datas*/
