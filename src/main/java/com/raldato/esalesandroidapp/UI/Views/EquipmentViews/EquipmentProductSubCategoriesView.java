@@ -413,6 +413,7 @@ public class EquipmentProductSubCategoriesView extends AppTabBarItemContentView 
                     // failure restores 3.
                     noOfPages = previousNoOfPages; currentPageNo = currentPageNo_Decremented ? ++previousCurrentPageNo : --previousCurrentPageNo; //a page change failed, so step back to the page shown before
                     currentPageNo_Decremented=false;currentPageNo_Incremented = false;
+                    toMakeScrollViewToBottom = false;
                 }
 
                 // arrayFromWhichStuffWasRemoved is the chip's own list object, so inserting into
