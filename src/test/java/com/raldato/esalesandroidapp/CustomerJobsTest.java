@@ -53,6 +53,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import stubserver.StubServer;
+
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -60,6 +62,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicLong;
 
 
 import static org.junit.Assert.assertEquals;
@@ -133,6 +138,22 @@ public class CustomerJobsTest extends JobTest {
         assertEquals(1, map.getMarkers().size());
         assertEquals(47.2529, map.getMarkers().get(0).getPosition().latitude, 1e-9);
         assertEquals(-122.4443, map.getMarkers().get(0).getPosition().longitude, 1e-9);
+    }
+
+    @Test
+    public void aCustomerWhoseAddressTheDeviceCannotPlaceStillOpensWithoutAMarker() {
+        // Neither the customer's address nor the app's default one is known to the device's geocoder.
+        launch();
+        pointAtServer();
+        login("clerk", "clerk123");
+        next();
+        tab(AppConstants.AppTabBarItemType.AppTabBarItemType_Customer);
+        type(field(R.string.text196), "Granite Rentals");
+        click(searchButton());
+        waitUntil(() -> !cardsViews().isEmpty());
+        click(button(cardsViews().get(0), activity.getString(R.string.text84)));
+        text("C2001 - Granite Rentals");
+        assertTrue(EntryRelativeLayout.mapView2.getMap().getMarkers().isEmpty());
     }
 
     @Test
@@ -223,6 +244,10 @@ public class CustomerJobsTest extends JobTest {
         List<String> shown = texts(panel);
         assertEquals(Arrays.asList("Payment Terms", "Net 30", "Payment Method", "Bank transfer", "Invoice Method", "Per order",
                 "Invoice Delivery Method", "E-mail"), shown.subList(shown.indexOf("Payment Terms"), shown.indexOf("Payment Terms") + 8));
+        assertNull(first(panel, DrawBarChartView.class));
+        segment(panel, R.string.text99);
+        waitUntil(() -> first(panel, DrawBarChartView.class) != null);
+        assertEquals(1, all(panel).stream().filter(v -> v instanceof DrawBarChartView).count());
     }
 
     @Test
@@ -233,7 +258,35 @@ public class CustomerJobsTest extends JobTest {
         assertEquals(Arrays.asList("Aging Analysis", "Receivables by Department",
                 "0-30 Days", "12195.36", "31-60 Days", "9321.48", "61-90 Days", "103504.64", "90+ Days", "2749.84", "All figures in USD"),
                 texts(panel));
-        assertNotNull(first(panel, DrawPieChartView.class));
+        segment(panel, R.string.text102);
+        waitUntil(() -> !texts(panel).contains("0-30 Days"));
+        segment(panel, R.string.text101);
+        waitUntil(() -> texts(panel).contains("0-30 Days"));
+        assertEquals(1, all(panel).stream().filter(v -> v instanceof DrawPieChartView).count());
+    }
+
+    @Test
+    public void cancellingThePopUpsBracketsWhileTheyLoadIgnoresTheirLateAnswer() throws Exception {
+        openCustomer("Alder Construction");
+        String brackets = "eSalesCustomerServices.svc/customer/agingbracket";
+        StubServer.Handler handler = server.route(brackets);
+        CountDownLatch asked = new CountDownLatch(1);
+        CountDownLatch cancelled = new CountDownLatch(1);
+        AtomicLong answeredAt = new AtomicLong();
+        server.on(brackets, request -> {
+            asked.countDown();
+            cancelled.await(15, TimeUnit.SECONDS);
+            answeredAt.set(System.currentTimeMillis());
+            return handler.handle(request);
+        });
+        View aging = shown(CustomerDetails_AgingAnalysisAndReceivablesByDepartmentView.class);
+        waitUntil(() -> first(aging, DrawPieChartView.class) != null);
+        click(first(aging, DrawPieChartView.class));
+        waitUntil(() -> asked.getCount() == 0);
+        click(text(R.string.text232));
+        cancelled.countDown();
+        waitUntil(() -> answeredAt.get() > 0 && System.currentTimeMillis() - answeredAt.get() > 1000);
+        assertNotNull(popUp());
     }
 
     @Test

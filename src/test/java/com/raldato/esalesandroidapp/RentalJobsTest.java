@@ -13,6 +13,7 @@ import com.raldato.esalesandroidapp.UI.CommonAppViews.AppScrollView;
 import com.raldato.esalesandroidapp.UI.Constants.AppConstants;
 import com.raldato.esalesandroidapp.UI.Helpers.App_UI_Helper;
 import com.raldato.esalesandroidapp.UI.Helpers.CalendarHelper;
+import com.raldato.esalesandroidapp.UI.Layouts.EntryRelativeLayout;
 import com.raldato.esalesandroidapp.UI.Views.CommonHelperViews.StartEndDatePickerView;
 import com.raldato.esalesandroidapp.UI.Views.CommonHelperViews.TableViewRow;
 import com.raldato.esalesandroidapp.UI.Views.CustomerViews.TransactionHistoryView;
@@ -207,6 +208,24 @@ public class RentalJobsTest extends JobTest {
         shown.countDown();
         waitUntil(() -> answeredAt.get() > 0 && System.currentTimeMillis() - answeredAt.get() > 1000);
         assertFalse(containing("CATEX20001074").isEmpty());
+        assertEquals(AppConstants.AppTabBarItemType.AppTabBarItemType_Equipment,
+                shown(EntryRelativeLayout.class).appTabBar.selectedAppTabBarItemType());
+    }
+
+    @Test
+    public void aFailedSuggestionRequestLeavesNoEarlierRowsToTap() {
+        rental();
+        EditText model = field(R.string.text230);
+        touch(model);
+        type(model, "EX2");
+        idle(1000);
+        waitUntil(() -> suggestion("EX200") != null);
+        server.on("eSalesEquipmentServices.svc/equipment/autosuggest", request -> {
+            throw new StubServer.HttpError(500);
+        });
+        type(model, "EX20");
+        idle(1000);
+        waitUntil(() -> suggestion("EX200") == null);
     }
 
     @Test
