@@ -358,13 +358,12 @@ public class CustomerDetails_AccountInfoBalancesAndLimitsView extends BaseRelati
                 this.balancesAndLimitsDO.queryTheServer(this.getTheContext(), new BaseDOCallBack() {
                     @Override
                     public void baseDOCallBack(final BaseDO baseDO) {
-                        // The overlay is hidden and the list is redrawn on success. On failure the
-                        // overlay is hidden and the account-info tab is shown again.
+                        // The overlay is hidden; the list is redrawn on success, and on failure the
+                        // account-info tab is shown again.
+                        App_UI_Helper.showRemoveLoadingIndicatorView(CustomerDetails_AccountInfoBalancesAndLimitsView.this.getTheContext(), false, CustomerDetails_AccountInfoBalancesAndLimitsView.this.entryRelativeLayout, null);
                         if (baseDO.errorText == null) {
-                            App_UI_Helper.showRemoveLoadingIndicatorView(CustomerDetails_AccountInfoBalancesAndLimitsView.this.getTheContext(), false, CustomerDetails_AccountInfoBalancesAndLimitsView.this.entryRelativeLayout, null);
                             CustomerDetails_AccountInfoBalancesAndLimitsView.this.show_AccountInfoBalancesAndLimitsView_Accordingly();
                         } else {
-                            App_UI_Helper.showRemoveLoadingIndicatorView(CustomerDetails_AccountInfoBalancesAndLimitsView.this.getTheContext(), false, CustomerDetails_AccountInfoBalancesAndLimitsView.this.entryRelativeLayout, null);
                             CustomerDetails_AccountInfoBalancesAndLimitsView.this.balancesAndLimitsDO = null;
                             CustomerDetails_AccountInfoBalancesAndLimitsView.this.accountInfoBalancesAndLimitsSegmentedControl.check(0);
                         }

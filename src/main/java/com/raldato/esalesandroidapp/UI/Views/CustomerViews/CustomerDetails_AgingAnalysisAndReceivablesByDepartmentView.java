@@ -520,20 +520,18 @@ public class CustomerDetails_AgingAnalysisAndReceivablesByDepartmentView extends
 					@Override
 					public void baseDOCallBack(BaseDO baseDO)
 					{
+						// The overlay is removed before either outcome is shown.
+						App_UI_Helper.showRemoveLoadingIndicatorView(CustomerDetails_AgingAnalysisAndReceivablesByDepartmentView.this.getTheContext(), false, CustomerDetails_AgingAnalysisAndReceivablesByDepartmentView.this.entryRelativeLayout, null);
+
 						if (baseDO.errorText==null)
 						{
-							// The overlay is removed before the redraw, and the redraw then takes
-							// the cached-data branch.
-							App_UI_Helper.showRemoveLoadingIndicatorView(CustomerDetails_AgingAnalysisAndReceivablesByDepartmentView.this.getTheContext(), false, CustomerDetails_AgingAnalysisAndReceivablesByDepartmentView.this.entryRelativeLayout, null);
-
+							// The redraw takes the cached-data branch.
 							CustomerDetails_AgingAnalysisAndReceivablesByDepartmentView.this.show_AgingAnalysisReceivablesByDepartmentView_Accordingly();
 						}
 						else
 						{
-							// On failure the overlay is removed and the field cleared so that the
-							// next switch to this segment fetches again; the aging analysis is shown.
-							App_UI_Helper.showRemoveLoadingIndicatorView(CustomerDetails_AgingAnalysisAndReceivablesByDepartmentView.this.getTheContext(), false, CustomerDetails_AgingAnalysisAndReceivablesByDepartmentView.this.entryRelativeLayout, null);
-
+							// On failure the field is cleared so that the next switch to this
+							// segment fetches again; the aging analysis is shown.
 							CustomerDetails_AgingAnalysisAndReceivablesByDepartmentView.this.receiveablesByDepartmentsDO = null;
 
 							CustomerDetails_AgingAnalysisAndReceivablesByDepartmentView.this.agingAnalysisAndReceivablesByDepartmentSegmentedControl.check(0);

@@ -255,14 +255,13 @@ public class CustomerDetails_ContactPersonsSalesRepsView extends BaseRelativeLay
                     {
                         // On success salesRepsDO is already non-null, so the recursive call takes
                         // the list branch.
+                        App_UI_Helper.showRemoveLoadingIndicatorView(getTheContext(), false, entryRelativeLayout, null);
                         if (baseDO.errorText == null)
                         {
-                            App_UI_Helper.showRemoveLoadingIndicatorView(getTheContext(), false, entryRelativeLayout, null);
                             show_ContactPersonsSalesRepsView_Accordingly();
                         }
                         else
                         {
-                            App_UI_Helper.showRemoveLoadingIndicatorView(getTheContext(), false, entryRelativeLayout, null);
                             salesRepsDO = null;
                             if (contactPersonsSalesRepsSegmentedControl.getCheckedRadioButtonId() != 0)
                             {

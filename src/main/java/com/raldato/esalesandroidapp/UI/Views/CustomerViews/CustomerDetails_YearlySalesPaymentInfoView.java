@@ -348,19 +348,14 @@ public class CustomerDetails_YearlySalesPaymentInfoView extends BaseRelativeLayo
                             public void baseDOCallBack(BaseDO bdo) {
                                 // On success the show method runs again; paymentInfoDO is now
                                 // non-null, so it builds the rows.
+                                App_UI_Helper.showRemoveLoadingIndicatorView(
+                                        getTheContext(),
+                                        false,
+                                        entryRelativeLayout,
+                                        null);
                                 if (bdo.errorText == null) {
-                                    App_UI_Helper.showRemoveLoadingIndicatorView(
-                                            getTheContext(),
-                                            false,
-                                            entryRelativeLayout,
-                                            null);
                                     show_YearlySalesPaymentInfoView_Accordingly();
                                 } else {
-                                    App_UI_Helper.showRemoveLoadingIndicatorView(
-                                            getTheContext(),
-                                            false,
-                                            entryRelativeLayout,
-                                            null);
                                     paymentInfoDO = null;
                                     yearlySalesPaymentInfoViewSegmentedControl.check(0);
                                 }
