@@ -238,15 +238,6 @@ public class EquipmentTextOptionTextView extends BaseRelativeLayout {
                         } else {
                             showDetailsViewAccordingly();
                         }
-
-                        // Hide the e-mail button when there is no text to send
-                        String stringToCheckLength = (segmentedControl.getCheckedRadioButtonId() == 0) ? equipmentTextDO.equipmentTextResult : equipmentOptionTextDO.equipmentOptionTextResult;
-                        // An empty result is treated like a missing one, so it hides the mail view
-                        // too.
-                        if ((stringToCheckLength instanceof String) && (stringToCheckLength.length() == 0)) {
-                            stringToCheckLength = null;
-                        }
-                        eMailView.setVisibility((stringToCheckLength == null) ? View.INVISIBLE : View.VISIBLE);
                     }
                 });
             }
@@ -302,7 +293,8 @@ public class EquipmentTextOptionTextView extends BaseRelativeLayout {
 
         final String stringToCheckLength = (segmentedControl.getCheckedRadioButtonId() == 0) ? equipmentTextDO.equipmentTextResult : equipmentOptionTextDO.equipmentOptionTextResult;
         String defaultString = (segmentedControl.getCheckedRadioButtonId() == 0) ? this.getResources().getString(R.string.text205) : this.getResources().getString(R.string.text206);
-        // The e-mail button follows the shown segment: hidden when it has no text to send.
+        // The e-mail button follows the shown segment: hidden when it has no text to send. An
+        // empty result is treated like a missing one.
         eMailView.setVisibility((stringToCheckLength == null || stringToCheckLength.length() == 0) ? View.INVISIBLE : View.VISIBLE);
 
         final AppScrollView innerScrollView = new AppScrollView(getTheContext());
