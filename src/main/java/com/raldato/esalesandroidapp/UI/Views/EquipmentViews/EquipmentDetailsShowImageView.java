@@ -164,12 +164,9 @@ public class EquipmentDetailsShowImageView extends BaseRelativeLayout {
 			this.smallImagesScrollView_ContentView = new BaseRelativeLayout(getTheContext(), new Rect(0, 0, this.smallImagesScrollView.getLayoutParams().width, this.smallImagesScrollView.getLayoutParams().height));
 			this.smallImagesScrollView.addView(this.smallImagesScrollView_ContentView);
 			this.addView(this.smallImagesScrollView);
-			this.original_SmallImagesScrollView_ContentView_Width = this.smallImagesScrollView_ContentView.getLayoutParams().width;
 		}
 		fetchAllSmallImages();
 	}
-
-	private int original_SmallImagesScrollView_ContentView_Width;
 
 	/**
 	 * This captures the medium view's drawing cache and inserts it into MediaStore. The callback
