@@ -667,7 +667,7 @@ public class EquipmentProductSubCategoriesView extends AppTabBarItemContentView 
                             makeScrollViewToBottomIfRequired();
                         }
                     }
-                } else if (filtersSubSetViewDelegate_IntentionToDelete_NetworkCallOn) {
+                } else {
                     revertItBack.callBack(null);
                     UIUtil.showAlertDialog(getTheContext(), null, bdo.errorText, getResources().getString(R.string.text5), null);
                 }
