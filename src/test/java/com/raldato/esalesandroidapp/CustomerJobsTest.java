@@ -148,10 +148,7 @@ public class CustomerJobsTest extends JobTest {
         login("clerk", "clerk123");
         next();
         tab(AppConstants.AppTabBarItemType.AppTabBarItemType_Customer);
-        type(field(R.string.text196), "Granite Rentals");
-        click(searchButton());
-        waitUntil(() -> !cardsViews().isEmpty());
-        click(button(cardsViews().get(0), activity.getString(R.string.text84)));
+        openFound("Granite Rentals");
         text("C2001 - Granite Rentals");
         assertTrue(EntryRelativeLayout.mapView2.getMap().getMarkers().isEmpty());
     }
@@ -448,6 +445,11 @@ public class CustomerJobsTest extends JobTest {
     /** Searches by name in the field search block and opens the customer's summary from its card. */
     private void openCustomer(String name) {
         customers();
+        openFound(name);
+    }
+
+    /** On the Customer tab: searches by name in the field search block and opens the first card's summary. */
+    private void openFound(String name) {
         type(field(R.string.text196), name);
         click(searchButton());
         waitUntil(() -> !cardsViews().isEmpty());
