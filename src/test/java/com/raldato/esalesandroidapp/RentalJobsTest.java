@@ -94,6 +94,22 @@ public class RentalJobsTest extends JobTest {
     }
 
     @Test
+    public void aRangeFromThe31stOfJanuaryHasAHeaderForFebruary() {
+        byUnit("R-1004");
+        Calendar day = Calendar.getInstance();
+        int days = 0;
+        while (day.get(Calendar.MONTH) != Calendar.JANUARY || day.get(Calendar.DAY_OF_MONTH) != 31) {
+            day.add(Calendar.DAY_OF_MONTH, 1);
+            days++;
+        }
+        click(text(R.string.text294));
+        pick(0, days);
+        pick(1, days + 38);
+        click(text(R.string.text293));
+        text(CalendarHelper.monthShortFormFromDate(activity, CalendarHelper.dateByAddingDaysTo(new Date(), days + 1)));
+    }
+
+    @Test
     public void j54RefreshAvailability() throws Exception {
         byModel();
         assertEquals("GGGGGGG", days("R-1003"));

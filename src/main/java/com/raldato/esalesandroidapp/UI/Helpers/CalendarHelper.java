@@ -15,13 +15,15 @@ import java.util.Date;
 public class CalendarHelper {
 
     /**
-     * Adds as many days as the given date's month has, so 15 March plus 31 days gives 15 April.
+     * Adds as many days as the given date's month has to the first of that month, so 15 March
+     * and 31 January give 1 April and 1 February.
      */
     public static Date navigateTo_NextMonth_FromDate(Date date) {
         Date returnDate = new Date(date.getTime());
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(returnDate);
         calendar.set(Calendar.DAY_OF_MONTH, 1);
+        returnDate = calendar.getTime();
         int noOfDays = noOfDays_OfAMonth_ForDate(returnDate);
         return dateByAddingDaysTo(returnDate, noOfDays);
     }
