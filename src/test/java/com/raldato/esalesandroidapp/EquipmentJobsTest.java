@@ -60,6 +60,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
+import stubserver.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -186,6 +188,25 @@ public class EquipmentJobsTest extends JobTest {
         advancedSearch();
         assertTrue(option(R.string.text59, "Volvo Construction Equipment").isSelected());
         assertFalse(option(R.string.text63, "Rental").isSelected());
+    }
+
+    @Test
+    public void aFailedChipRemovalKeepsTheUnitsAndTheFilter() {
+        equipment();
+        advancedSearch();
+        pick(R.string.text59, "Volvo Construction Equipment");
+        pick(R.string.text63, "Rental");
+        click(text(R.string.text18));
+        waitUntil(() -> units().size() == 2);
+        server.on("eSalesEquipmentServices.svc/equipment/unitsearch", request -> {
+            throw new StubServer.HttpError(500);
+        });
+        removeChip("Rental");
+        closeAlert();
+        assertEquals(Arrays.asList("R-1004", "R-1005"), units());
+        assertNotNull(chip("Rental"));
+        advancedSearch();
+        assertTrue(option(R.string.text63, "Rental").isSelected());
     }
 
     @Test

@@ -877,13 +877,6 @@ public class EquipmentProductSubCategoriesView extends AppTabBarItemContentView 
             }
             else {
 
-                    // Clears the tiles and the old table before rebuilding, so the new table is
-                    // not added on top of the previous one.
-                    removeSubViews();
-
-                    removeView(tableView);
-                    tableView = null;
-
                     // With no page number pending from the paging control, this is 1. The request
                     // below then also ends up on this value, so a sort or a filter removal without
                     // a page click always restarts from page 1.
@@ -898,6 +891,14 @@ public class EquipmentProductSubCategoriesView extends AppTabBarItemContentView 
                         @Override
                         public void callBack(Object extraInfo) {
                             if (equipmentAdvancedSearchDOTemp.errorText == null) {
+                                // Clears the tiles and the old table before rebuilding, so the new
+                                // table is not added on top of the previous one. A failed or
+                                // cancelled request leaves them on screen.
+                                removeSubViews();
+
+                                removeView(tableView);
+                                tableView = null;
+
                                 ArrayList<ArrayList> rowArray = new ArrayList<ArrayList>();
                                 ArrayList columnTitleArray = new ArrayList();
                                 int index_ForNewRow = 0;
@@ -1320,7 +1321,8 @@ public class EquipmentProductSubCategoriesView extends AppTabBarItemContentView 
 
                     // Cancelling restores any removed code and description, aborts the request and
                     // forgets the pending chip. Pending page and sort values are left as they are.
-                    App_UI_Helper.showRemoveLoadingIndicatorView(getTheContext(), true, parentView, new CallBackHelper() {
+                    // A failed request runs it too.
+                    final CallBackHelper revertItBack = new CallBackHelper() {
 
                         @Override
                         public void callBack(Object extraInfo) {
@@ -1359,7 +1361,8 @@ public class EquipmentProductSubCategoriesView extends AppTabBarItemContentView 
 
                             filtersSubSetView_ToUse = null;
                         }
-                    });
+                    };
+                    App_UI_Helper.showRemoveLoadingIndicatorView(getTheContext(), true, parentView, revertItBack);
 
                     // These assignments replace the copies built just above, so the request goes
                     // out holding the helper's own filter lists.
@@ -1405,10 +1408,12 @@ public class EquipmentProductSubCategoriesView extends AppTabBarItemContentView 
                                 is_DropDownOptionsViewDelegate_OptionSelected_CalledBy_PagingSortingFiltering = false;
 
                                 applyIt.callBack(null);
+                            } else {
+                                revertItBack.callBack(null);
+                                UIUtil.showAlertDialog(getTheContext(), null, bdo.errorText, getResources().getString(R.string.text5), null);
                             }
                             // The pending filter chip is cleared whether or not the request
-                            // succeeded. Codes removed for a failed request are not put back here;
-                            // only the loading-indicator cancel handler restores them.
+                            // succeeded.
                             filtersSubSetView_ToUse = null;
                         }
                     });
