@@ -143,11 +143,7 @@ public class EquipmentJobsTest extends JobTest {
 
     @Test
     public void j38AdvancedSearchUnitsByManufacturerAndFleetStatus() {
-        equipment();
-        advancedSearch();
-        pick(R.string.text59, "Volvo Construction Equipment");
-        pick(R.string.text63, "Rental");
-        click(text(R.string.text18));
+        searchVolvoRentalUnits();
         waitUntil(() -> !units().isEmpty());
         assertEquals(Arrays.asList("R-1004", "R-1005"), units());
         assertNotNull(chip("Volvo Construction Equipment"));
@@ -175,11 +171,7 @@ public class EquipmentJobsTest extends JobTest {
 
     @Test
     public void j40RemoveAFilterChipRequeriesTheUnitsAndSearchOpensPrefilled() {
-        equipment();
-        advancedSearch();
-        pick(R.string.text59, "Volvo Construction Equipment");
-        pick(R.string.text63, "Rental");
-        click(text(R.string.text18));
+        searchVolvoRentalUnits();
         waitUntil(() -> units().size() == 2);
         removeChip("Rental");
         waitUntil(() -> units().size() == 5);
@@ -192,11 +184,7 @@ public class EquipmentJobsTest extends JobTest {
 
     @Test
     public void aFailedChipRemovalKeepsTheUnitsAndTheFilter() {
-        equipment();
-        advancedSearch();
-        pick(R.string.text59, "Volvo Construction Equipment");
-        pick(R.string.text63, "Rental");
-        click(text(R.string.text18));
+        searchVolvoRentalUnits();
         waitUntil(() -> units().size() == 2);
         server.on("eSalesEquipmentServices.svc/equipment/unitsearch", request -> {
             throw new StubServer.HttpError(500);
@@ -695,6 +683,15 @@ public class EquipmentJobsTest extends JobTest {
             }
         }
         return null;
+    }
+
+    /** From Home, an advanced unit search for Volvo Construction Equipment's rental fleet. */
+    private void searchVolvoRentalUnits() {
+        equipment();
+        advancedSearch();
+        pick(R.string.text59, "Volvo Construction Equipment");
+        pick(R.string.text63, "Rental");
+        click(text(R.string.text18));
     }
 
     /** Opens a section of the advanced search and taps one of its options (the list takes touches, not clicks). */
